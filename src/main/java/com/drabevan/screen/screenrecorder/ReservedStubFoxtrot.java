@@ -1,0 +1,6 @@
+package com.drabevan.screen.screenrecorder;
+
+/**
+ * Declares no fields or methods, and being final it cannot be extended.
+ */
+public final class ReservedStubFoxtrot {}

@@ -1,0 +1,84 @@
+package com.drabevan.screen.screenrecorder.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.drabevan.screen.screenrecorder.R;
+
+/**
+ * No variables or expressions. Rebinding only clears the dirty flag.
+ */
+public class LayoutSupportRecordBindingImpl extends LayoutSupportRecordBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // viewBg takes slot 1. Slot 0 is the root, which is exposed as layoutRoot.
+        sViewsWithIds.put(R.id.viewBg, 1);
+    }
+
+    /**
+     * All bits set means pending until invalidateAll narrows it to one bit.
+     */
+    private long mDirtyFlags = -1L;
+    public LayoutSupportRecordBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 2 slots: the root plus viewBg.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private LayoutSupportRecordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.view.View) bindings[1]
+            );
+        // The root is the public layoutRoot field, so its layout tag is cleared through it.
+        this.layoutRoot.setTag(null);
+        // Lets a later bind(view) on this root find this binding.
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            // There are no variables, so any id is accepted and nothing is kept.
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Only resets the flag, since there is nothing to evaluate.
+            mDirtyFlags = 0;
+        }
+    }
+}

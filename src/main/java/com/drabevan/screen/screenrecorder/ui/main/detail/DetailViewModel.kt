@@ -1,0 +1,14 @@
+package com.drabevan.screen.screenrecorder.ui.main.detail
+
+import com.drabevan.screen.screenrecorder.ui.base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+/**
+ * Holds no state; Hilt builds it through the empty injected constructor.
+ */
+@HiltViewModel
+class DetailViewModel @Inject constructor(): BaseViewModel() {
+
+
+}
