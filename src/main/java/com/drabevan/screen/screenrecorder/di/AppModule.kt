@@ -24,9 +24,15 @@ class AppModule {
         return PreferenceManager.getDefaultSharedPreferences(app.applicationContext)
     }
 
+    /**
+     * The base URL can be pointed elsewhere (e.g. a local server) with the system property
+     * "sticker.api.url"; it must end in '/'.
+     */
     @Provides
     @Singleton
     fun apiSticker(): StickerApi {
-        return RetrofitClient.getApiServiceSticker("https://sticker-api.example/")
+        return RetrofitClient.getApiServiceSticker(
+            System.getProperty("sticker.api.url", "https://sticker-api.example/")
+        )
     }
 }

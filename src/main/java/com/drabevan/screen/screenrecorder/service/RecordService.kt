@@ -111,20 +111,20 @@ class RecordService : Service() {
 
             when (intent?.action) {
                 "ACTION_TIMED_RECORD" -> {
-                    FloatingViewHelper.timedRecord = true
+                    FloatingViewHelper.isTimedRecord = true
                     FloatingViewHelper.timeRemaining = intent.getLongExtra("TIMED_RECORD", 0L)
                     FloatingViewHelper.totalRecordingTime = FloatingViewHelper.timeRemaining
                     FloatingViewHelper.startRecord(intent)
                 }
 
                 ACTION_CANCEL_TIMED_RECORDING -> {
-                    FloatingViewHelper.timedRecord = false
+                    FloatingViewHelper.isTimedRecord = false
                     // If recordEvent holds no value, only the helper's flag is cleared.
-                    App.instance.recordEvent.value?.timedRecording = false
+                    App.instance.recordEvent.value?.isTimedRecording = false
                 }
 
                 ACTION_SHOW_RECORD_VIEW -> {
-                    FloatingViewHelper.recordFloatingView?.showRecordFloatingView(isShow = true)
+                    FloatingViewHelper.recordFloatingView?.showRecordFloatingView(isForeShow = true)
                 }
 
                 ACTION_REMOVE_RECORD_VIEW -> {
@@ -140,24 +140,24 @@ class RecordService : Service() {
                 }
 
                 ACTION_SHOW_FLOATING_VIEWS -> {
-                    if (App.instance.isRecordingValue()) {
-                        if (App.instance.isHideFloatingDuringRecord()) {
+                    if (App.instance.isRecordingValue) {
+                        if (App.instance.isHideFloatingDuringRecord) {
                             // With hide-during-record enabled, the views are shown with isRecord =
                             // false.
-                            FloatingViewHelper.hideOrShowFloatingViews(it = true, isRecord = false)
+                            FloatingViewHelper.hideOrShowFloatingViews(isShow = true, isShowRecordFloatingView = false)
                         } else {
-                            FloatingViewHelper.hideOrShowFloatingViews(it = true)
+                            FloatingViewHelper.hideOrShowFloatingViews(isShow = true)
                         }
                     } else {
-                        FloatingViewHelper.hideOrShowFloatingViews(it = true)
+                        FloatingViewHelper.hideOrShowFloatingViews(isShow = true)
                     }
                     // inFragmentDetail is always set opposite to the visibility requested.
-                    FloatingViewHelper.inFragmentDetail = false
+                    FloatingViewHelper.isInFragmentDetail = false
                 }
 
                 ACTION_HIDE_FLOATING_VIEWS -> {
-                    FloatingViewHelper.hideOrShowFloatingViews(it = false)
-                    FloatingViewHelper.inFragmentDetail = true
+                    FloatingViewHelper.hideOrShowFloatingViews(isShow = false)
+                    FloatingViewHelper.isInFragmentDetail = true
                 }
 
                 ACTION_RECORD -> FloatingViewHelper.startRecord(intent)
@@ -188,7 +188,7 @@ class RecordService : Service() {
                 }
 
                 ACTION_LANGUAGE_CHANGED -> {
-                    if (App.instance.isRecordingValue()) {
+                    if (App.instance.isRecordingValue) {
                         updateNotification()
                     } else {
                         // Reusing id 999 replaces the current notification instead of adding a
@@ -198,7 +198,7 @@ class RecordService : Service() {
                 }
 
                 ACTION_UPDATE_NOTIFICATION_WHEN_UNLOCK_SCREEN -> {
-                    if (App.instance.isRecordingValue() && App.instance.isRecordStarted()) {
+                    if (App.instance.isRecordingValue && App.instance.isRecordStarted) {
                         updateNotification(false)
                     } else {
                         App.instance.notificationManager.notify(999, createMainNotification(false))
@@ -206,7 +206,7 @@ class RecordService : Service() {
                 }
 
                 ACTION_UPDATE_NOTIFICATION_WHEN_LOCK_SCREEN -> {
-                    if (App.instance.isRecordingValue() && App.instance.isRecordStarted()) {
+                    if (App.instance.isRecordingValue && App.instance.isRecordStarted) {
                         updateNotification(isLockScreen = true)
                     } else {
                         App.instance.notificationManager.notify(999, createMainNotification(true))
@@ -216,7 +216,7 @@ class RecordService : Service() {
                 ACTION_TAKE_PHOTO -> {
                     // While locked only one photo is taken. The flag is set before the capture so
                     // repeated taps are dropped until it is cleared.
-                    if (App.instance.isLockScreen()) {
+                    if (App.instance.isLockScreen) {
                         if (!App.instance.isTakeAPhotoWhenLockScreen()) {
                             App.instance.setTakeAPhotoWhenLockScreen(true)
                             FloatingViewHelper.takeAPhoto(intent, false)
@@ -227,7 +227,7 @@ class RecordService : Service() {
                 }
 
                 ACTION_STOP_WHEN_SCREEN_OFF -> {
-                    FloatingViewHelper.stopRecord(isScreenOff = true)
+                    FloatingViewHelper.stopRecord(isTurnOffScreen = true)
                 }
 
                 ACTION_CHECK_FLOATING_VIEWS_STATE -> {
@@ -253,7 +253,7 @@ class RecordService : Service() {
                 ACTION_EXIT -> {
                     // Exit is ignored while recording. Every floating view is removed before
                     // stopSelf so no window outlives the service.
-                    if (!App.instance.isRecordingValue()) {
+                    if (!App.instance.isRecordingValue) {
                         FloatingViewHelper.brushFloatingView?.removeBrushFloatingView()
                         FloatingViewHelper.cameraFloatingView?.removeCameraFloatingView()
                         FloatingViewHelper.drawFloatingView?.removeDrawView()
@@ -302,7 +302,7 @@ class RecordService : Service() {
                 App.wm = getSystemService(WINDOW_SERVICE) as? WindowManager
             } else {
                 App.wm = null
-                FloatingViewHelper.initFloatingViews = false
+                FloatingViewHelper.isInitFloatingViews = false
             }
         } else {
             App.wm = getSystemService(WINDOW_SERVICE) as? WindowManager
@@ -472,11 +472,11 @@ class RecordService : Service() {
             )
             remoteViews.setImageViewResource(
                 R.id.iv_pause_resume,
-                if (FloatingViewHelper.isRecordPause()) R.drawable.ic_resume_noty else R.drawable.ic_pause_noty
+                if (FloatingViewHelper.isRecordPause) R.drawable.ic_resume_noty else R.drawable.ic_pause_noty
             )
             remoteViews.setTextViewText(
                 R.id.tv_pause_resume,
-                getString(if (FloatingViewHelper.isRecordPause()) R.string.resume else R.string.pause)
+                getString(if (FloatingViewHelper.isRecordPause) R.string.resume else R.string.pause)
             )
             remoteViews.setTextViewText(
                 R.id.tv_stop, getString(R.string.stop)
@@ -488,7 +488,7 @@ class RecordService : Service() {
             setClickPendingIntent(
                 remoteViews,
                 R.id.rll_pause_resume,
-                if (FloatingViewHelper.isRecordPause()) ACTION_RESUME else ACTION_PAUSE,
+                if (FloatingViewHelper.isRecordPause) ACTION_RESUME else ACTION_PAUSE,
                 isLockScreen
             )
             setClickPendingIntent(remoteViews, R.id.rll_stop, ACTION_STOP, isLockScreen)
@@ -516,16 +516,16 @@ class RecordService : Service() {
             } else {
                 remoteViewsExpand.setImageViewResource(
                     R.id.iv_pause_resume,
-                    if (FloatingViewHelper.isRecordPause()) R.drawable.ic_resume_noty else R.drawable.ic_pause_noty
+                    if (FloatingViewHelper.isRecordPause) R.drawable.ic_resume_noty else R.drawable.ic_pause_noty
                 )
                 remoteViewsExpand.setTextViewText(
                     R.id.tv_pause_resume,
-                    getString(if (FloatingViewHelper.isRecordPause()) R.string.resume else R.string.pause)
+                    getString(if (FloatingViewHelper.isRecordPause) R.string.resume else R.string.pause)
                 )
                 setClickPendingIntent(
                     remoteViewsExpand,
                     R.id.rll_pause_resume,
-                    if (FloatingViewHelper.isRecordPause()) ACTION_RESUME else ACTION_PAUSE,
+                    if (FloatingViewHelper.isRecordPause) ACTION_RESUME else ACTION_PAUSE,
                     isLockScreen
                 )
             }

@@ -515,7 +515,7 @@ class GalleryRepository @Inject constructor() {
                     val isPortrait = heightVal > widthVal
                     val resolution = if (isPortrait) widthVal else heightVal
                     myVideo.videoResolution = "${resolution}P"
-                    myVideo.portrait = isPortrait
+                    myVideo.isPortrait = isPortrait
                     myVideo.duration = TimeUtils.formatDuration(durationVal)
                     videos.add(myVideo)
                 }
@@ -734,7 +734,7 @@ class GalleryRepository @Inject constructor() {
                 val isPortrait = newHeight > newWidth
                 newHeight = if (isPortrait) newWidth else newHeight
                 videoResolution = "${newHeight}P"
-                portrait = isPortrait
+                this.isPortrait = isPortrait
                 duration = TimeUtils.getDurationVideo(path)
                 Timber.e("RKT duration $duration")
             }

@@ -144,7 +144,7 @@ class CameraFloatingView : ConstraintLayout(App.instance.applicationContext),
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         return lifecycleRegistry
     }
 

@@ -281,8 +281,8 @@ class DrawFloatingView(
      * Rollback starts greyed because removeDrawView clears the drawing.
      */
     private fun setShowLocation() {
-        binding.ctlFunction.x = FloatingViewHelper.endWidth - Utils.dpToPx(214)
-        binding.ctlFunction.y = FloatingViewHelper.endHeight - Utils.dpToPx(124)
+        binding.ctlFunction.x = FloatingViewHelper.endWidth - Utils.dpToPx(214f)
+        binding.ctlFunction.y = FloatingViewHelper.endHeight - Utils.dpToPx(124f)
         binding.ivRollback.setColorFilter(
             ContextCompat.getColor(
                 context, R.color.color_979797
@@ -350,8 +350,8 @@ class DrawFloatingView(
     fun updateParams() {
         drawViewParam.width = FloatingViewHelper.screenWidth
         drawViewParam.height = FloatingViewHelper.screenHeight
-        binding.ctlFunction.x = FloatingViewHelper.endWidth - Utils.dpToPx(214)
-        binding.ctlFunction.y = FloatingViewHelper.endHeight - Utils.dpToPx(124)
+        binding.ctlFunction.x = FloatingViewHelper.endWidth - Utils.dpToPx(214f)
+        binding.ctlFunction.y = FloatingViewHelper.endHeight - Utils.dpToPx(124f)
         // The toolbar was just reset, so any 163.5dp shift made for ctlDraw is gone. Hiding both
         // panels directly skips onCloseClick, which would otherwise add that shift back onto the
         // new position.
@@ -377,6 +377,7 @@ class DrawFloatingView(
      * Both call sites pass the receiver itself as lineChange.
      */
     private fun CustomEditColorAndSizeView.eventButtonChangeColorAndSize(lineChange: CustomEditColorAndSizeView) {
+        val binding = this@DrawFloatingView.binding
         this.setListener(object : CustomEditColorAndSizeView.ICustomEditColorAndSizeView {
             override fun onCloseClick() {
                 if (lineChange.isShow()) {

@@ -288,7 +288,7 @@ object FloatingViewHelper {
             Log.d("Benlo", "startRecord: 04")
             // A failed setup leaves the recorder unprepared and clears the recording flag, so
             // later start calls see no recording.
-            App.instance.setIsRecordingValue(false)
+            App.instance.isRecordingValue = false
             e.printStackTrace()
         }
     }
@@ -303,7 +303,7 @@ object FloatingViewHelper {
                 regionRecordingFloatingView?.removeView()
             }
 
-            regionRecordingFloatingView = RegionRecordingFloatingView(RegionRecordingFloatingViewCallback())
+            regionRecordingFloatingView = RegionRecordingFloatingView(RegionRecordingListener())
 
             if (isShowing) {
                 regionRecordingFloatingView?.addView()
@@ -341,10 +341,10 @@ object FloatingViewHelper {
             RecordService.ins?.updateNotification(App.instance.isLockScreen)
             App.instance.recordEvent.value =
                 RecordEvent(
-                    recordState = "RECORD_PAUSE",
-                    recordingTime = elapsedTimeString, isTimedRecord = isTimedRecord,
+                    typeEvent = "RECORD_PAUSE",
+                    time = elapsedTimeString, isTimedRecording = isTimedRecord,
                     totalRecordingTime = totalRecordingTime,
-                    timeRemaining = if (timeRemaining <= 0L) 0L else timeRemaining
+                    remainingTime = if (timeRemaining <= 0L) 0L else timeRemaining
                 )
             countDownTimer?.cancel()
             pausedTime = System.currentTimeMillis()
@@ -406,28 +406,28 @@ object FloatingViewHelper {
         )
         else {
             PlaybackRecorder(
-                virtualDisplay = createVirtualDisplay(),
-                mediaProjection = App.instance.mMediaProjection,
-                screenWidth = videoResolution.first,
-                screenHeight = videoResolution.second,
-                isRecordInternalSound = isRecordInternalSound,
-                isRecordMic = isRecordMic, outPutSavedFile = fileSaved,
-                maxFileSize = maxFileSize, videoFrameRate = videoFrameRate,
-                videoBitRate = videoBitRate, mTopCropped = mTopCropped,
-                mBottomCropped = mBottomCropped, mLeftCropped = mLeftCropped,
-                mRightCropped = mRightCropped
+                createVirtualDisplay(),
+                App.instance.mMediaProjection,
+                videoResolution.first,
+                videoResolution.second,
+                isRecordInternalSound,
+                isRecordMic, fileSaved,
+                maxFileSize, videoFrameRate,
+                videoBitRate, mTopCropped,
+                mBottomCropped, mLeftCropped,
+                mRightCropped
             )
-        }.also { it.callback = callback }
+        }.also { it.setCallback(callback) }
 
         // The total length is passed only for timed recordings. Otherwise PlaybackRecorder keeps
         // its own value.
-        if (isTimedRecord) recorderPlayback?.totalRecordTime = totalRecordingTime
+        if (isTimedRecord) recorderPlayback?.setTotalRecordTime(totalRecordingTime)
         // The wrapper replaces the callback set in also, and it receives the caller's callback to
         // forward to.
-        recorderPlayback?.callback = RecordWithInternalSoundCallback(
+        recorderPlayback?.setCallback(InternalSoundRecordingListener(
             isRecordInternalSound, isRecordMic,
             isRegionRecording, callback
-        )
+        ))
 
         // Starting is deferred by 75 ms rather than done inline.
         safeDelayApp(75L) { recorderPlayback?.start() }
@@ -452,8 +452,8 @@ object FloatingViewHelper {
             RecordService.ins?.updateNotification(App.instance.isLockScreen)
             App.instance.recordEvent.value =
                 RecordEvent(
-                    recordState = "RECORD_RESUME",
-                    recordingTime = elapsedTimeString
+                    typeEvent = "RECORD_RESUME",
+                    time = elapsedTimeString
                 )
             resumedTime = System.currentTimeMillis()
             // Shifting the start time forward by the pause length keeps the elapsed time free of
@@ -541,7 +541,7 @@ object FloatingViewHelper {
             imageReader = null
             // Photo capture shares the projection with recording, so the projection is torn down
             // only when no recording is running.
-            if (!App.instance.isRecordingValue()) {
+            if (!App.instance.isRecordingValue) {
                 destroyMediaProjection()
             }
             if (saved) {
@@ -589,12 +589,12 @@ object FloatingViewHelper {
                     App.wm?.removeView(view)
                 } catch (_: Exception) {
                 }
-                startRecordWithoutCountDownOrCountDownDone()
+                recordRunnable.run()
             }
         }.start()
         // The recording flag is set as soon as the countdown starts, so startRecord ignores repeat
         // calls during the countdown.
-        App.instance.setIsRecordingValue(true)
+        App.instance.isRecordingValue = true
     }
 
 
@@ -677,7 +677,7 @@ object FloatingViewHelper {
         } catch (e: Exception) {
             e.printStackTrace()
             Timber.e("JKM createVirtualDisplay $e")
-            App.instance.setIsRecordingValue(false)
+            App.instance.isRecordingValue = false
             screenRecordDisplay = null
         }
         return screenRecordDisplay
@@ -930,9 +930,9 @@ object FloatingViewHelper {
             recordFloatingView = RecordFloatingView()
             toastTextManager = ToastTextManager()
             initOrientationChanged()
-            drawFloatingView = DrawFloatingView(DrawFloatingViewCallback())
+            drawFloatingView = DrawFloatingView(DrawFloatingViewClickListener())
             brushFloatingView = BrushFloatingView()
-            screenCaptureFloatingView = ScreenCaptureFloatingView(ScreenCaptureFloatingViewCallback())
+            screenCaptureFloatingView = ScreenCaptureFloatingView(ScreenCaptureClickListener())
             initRegionFloatingView()
             isInitFloatingViews = true
 
@@ -971,12 +971,12 @@ object FloatingViewHelper {
     }
 
     fun initRecordExpandedView() {
-        recordExpandedFloatingView = RecordExpandedFloatingView(RecordExpandedFloatingViewCallback())
+        recordExpandedFloatingView = RecordExpandedFloatingView(RecordExpandedToolListener())
     }
 
     fun startRecord(intent: Intent? = null) {
         Timber.e("JKM record startRecord 1")
-        if (!App.instance.isRecordingValue()) {
+        if (!App.instance.isRecordingValue) {
             Timber.e("JKM record startRecord 2 ")
             isNeedToInitMediaProjection = true
             // Unknown countdown settings fall back to 10 s. Single-app sharing always starts with
@@ -1002,14 +1002,14 @@ object FloatingViewHelper {
                         App.instance.baseContext,
                         App.instance.getString(R.string.error)
                     )
-                    App.instance.setIsRecordingValue(false)
+                    App.instance.isRecordingValue = false
                     return
                 } else {
                     isNeedToInitMediaProjection = false
                 }
             }
             App.instance.recordEvent.value?.apply {
-                setTimedRecording(false)
+                isTimedRecording = false
             }
             if (countDownTime != 0L || App.instance.isHideFloatingDuringRecord) {
                 recordFloatingView?.show(false)
@@ -1034,13 +1034,13 @@ object FloatingViewHelper {
                     App.instance.baseContext,
                     App.instance.getString(R.string.error)
                 )
-                App.instance.setIsRecordingValue(false)
+                App.instance.isRecordingValue = false
                 return
             }
         }
-        if (!App.instance.isRecordingValue()) App.instance.setIsRecordingValue(true)
+        if (!App.instance.isRecordingValue) App.instance.isRecordingValue = true
         CoroutineScope(Dispatchers.Main).launch {
-            StartRecordCoroutine()
+            startRecordCoroutine()
         }
     }
 
@@ -1091,7 +1091,7 @@ object FloatingViewHelper {
 
     fun stopRecord(isTurnOffScreen: Boolean = false) {
         Timber.e("JKM record stopRecord 1")
-        if (App.instance.isRecordingValue()) {
+        if (App.instance.isRecordingValue) {
             Timber.e("JKM record stopRecord 2")
             try {
                 supportRecordView?.hideView()
@@ -1115,14 +1115,14 @@ object FloatingViewHelper {
             } catch (e: Exception) {
                 Timber.e("JKM ex1 $e")
                 Utils.showToast(App.instance, App.instance.getString(R.string.error))
-                App.instance.setIsRecordingValue(false)
+                App.instance.isRecordingValue = false
             }
             // The projection is stopped only after the recorders so their last frames are written.
             // mediaProjectionCallback is unregistered first.
             destroyMediaProjection()
             App.instance.notificationManager.notify(999, RecordService.ins?.createMainNotification(App.instance.isLockScreen))
             countDownTimer?.cancel()
-            App.instance.recordEvent.value = RecordEvent(recordState = "RECORD_STOP", isTimedRecord = isTimedRecord)
+            App.instance.recordEvent.value = RecordEvent(typeEvent = "RECORD_STOP", isTimedRecording = isTimedRecord)
 
             isTimedRecord = false
             isRecordPause = false
@@ -1130,7 +1130,7 @@ object FloatingViewHelper {
 
             // The catch above clears the flag, so a failed stop skips the media scan and the
             // result screen.
-            if (App.instance.isRecordingValue()) {
+            if (App.instance.isRecordingValue) {
                 FileUtils.scanFileMedia(App.instance, pathVideoRecord)
                 if (!isTurnOffScreen) showResult()
                 else {
@@ -1171,7 +1171,7 @@ object FloatingViewHelper {
         Boolean = false
     ) {
         // From TIRAMISU onward, no screenshot is taken while recording.
-        if (App.instance.isRecordingValue() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+        if (App.instance.isRecordingValue && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
         ) {
             Utils.showToast(
                 App.instance.baseContext,
@@ -1210,7 +1210,7 @@ object FloatingViewHelper {
     }
 
     private fun startTimer() {
-        countDownTimer = StartTimerCountDownTimer()
+        countDownTimer = RecordTimer()
             .also { it.start() }
     }
 
@@ -1249,8 +1249,8 @@ object FloatingViewHelper {
     }
 
     fun clickActionFloating(action: String, eventOpen: Int) {
-        if (App.MyLifecycleHandler.isAppVisible) {
-            if (App.MyLifecycleHandler.isAdsVisible) {
+        if (App.MyLifecycleHandler.isAppVisible()) {
+            if (App.MyLifecycleHandler.isAdsVisible()) {
                 App.instance.startActivity(Intent(App.instance, MainActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     putExtra("IS_NEW_INSTANCE", true)
@@ -1266,7 +1266,7 @@ object FloatingViewHelper {
 
     fun showResult() {
         Timber.e("JKM showResult")
-        App.instance.setIsRecordingValue(false)
+        App.instance.isRecordingValue = false
         App.instance.appStringEvent.postValue("ON_CAPTURE_DONE")
         startResultActivity(currentVideoFileName, elapsedTimeString, "ACTION_RECORD_DONE", pathVideoRecord, widthVideoLast, heightVideoLast)
         pathVideoRecord = ""
@@ -1305,7 +1305,7 @@ object FloatingViewHelper {
         when (action) {
             "ACTION_CANCEL_TIMED_RECORDING" -> {
                 isTimedRecord = false
-                App.instance.recordEvent.value?.setTimedRecording(false)
+                App.instance.recordEvent.value?.isTimedRecording = false
             }
             "ACTION_PAUSE" -> {
                 Timber.e("alexr ACTION_PAUSE")
@@ -1322,7 +1322,7 @@ object FloatingViewHelper {
             "ACTION_REMOVE_RECORD_VIEW" -> recordFloatingView?.removeRecordFloatingView()
 
             "ACTION_SHOW_FLOATING_VIEWS" -> {
-                if (App.instance.isRecordingValue()) {
+                if (App.instance.isRecordingValue) {
                     if (App.instance.isHideFloatingDuringRecord) hideOrShowFloatingViews(
                         true,
                         false
@@ -1338,7 +1338,7 @@ object FloatingViewHelper {
             }
 
             "ACTION_SHOW_RECORD_VIEW" -> {
-                recordFloatingView?.showRecordFloatingView(doAnimation = true)
+                recordFloatingView?.showRecordFloatingView(isForeShow = true)
             }
 
             "ACTION_CHECK_FLOATING_VIEWS_STATE" -> checkFloatingViewsState()

@@ -32,8 +32,8 @@ class InternalSoundRecordingListener(
         )
         FloatingViewHelper.recordWithInternalSound(
             isRecordInternalSound, isRecordMic, isRegionRecording, File(
-                FloatingViewHelper.nextOutputFilePathFun!!
-            ), callback
+                FloatingViewHelper.getNextOutputFilePathFun()
+            ), callback!!
         )
     }
 }

@@ -267,7 +267,7 @@ class RecordExpandedFloatingView(private val inter: ICustomRecordToolView) :
         // A zero delay shows the button at once and a positive one shows it after the countdown.
         // In both cases the panel is removed straight away.
         if (timeDelay!=0L) {
-            timeDelay.safeDelay {
+            safeDelay(timeDelay) {
                 showRecordFloatingView()
             }
         } else showRecordFloatingView()
@@ -300,10 +300,10 @@ class RecordExpandedFloatingView(private val inter: ICustomRecordToolView) :
         // Only while paused, and only the first visible time label in bottom, left, top, right
         // order is cleared.
         if (inter.isRecordPause()) {
-            if (binding.tvTimeBottom.isShow) binding.tvTimeBottom.clearAnimation()
-            else if (binding.tvTimeLeft.isShow) binding.tvTimeLeft.clearAnimation()
-            else if (binding.tvTimeTop.isShow) binding.tvTimeTop.clearAnimation()
-            else if (binding.tvTimeRight.isShow) binding.tvTimeRight.clearAnimation()
+            if (binding.tvTimeBottom.isShow()) binding.tvTimeBottom.clearAnimation()
+            else if (binding.tvTimeLeft.isShow()) binding.tvTimeLeft.clearAnimation()
+            else if (binding.tvTimeTop.isShow()) binding.tvTimeTop.clearAnimation()
+            else if (binding.tvTimeRight.isShow()) binding.tvTimeRight.clearAnimation()
         }
     }
 
@@ -354,43 +354,43 @@ class RecordExpandedFloatingView(private val inter: ICustomRecordToolView) :
      */
     private fun setShowOrGoneView(showView: View, goneView1: View, goneView2: View, goneView3: View) {
         showView.show()
-        if (goneView1.isShow) goneView1.gone()
-        if (goneView2.isShow) goneView2.gone()
-        if (goneView3.isShow) goneView3.gone()
+        if (goneView1.isShow()) goneView1.gone()
+        if (goneView2.isShow()) goneView2.gone()
+        if (goneView3.isShow()) goneView3.gone()
     }
 
     private fun showCloseAnim() {
-        if (binding.ctlRootBottom.isShow) {
+        if (binding.ctlRootBottom.isShow()) {
             animCloseViewBottom()
-        } else if (binding.ctlRootLeft.isShow) {
+        } else if (binding.ctlRootLeft.isShow()) {
             animCloseViewLeft()
-        } else if (binding.ctlRootTop.isShow) {
+        } else if (binding.ctlRootTop.isShow()) {
             animCloseViewTop()
-        } else if (binding.ctlRootRight.isShow) {
+        } else if (binding.ctlRootRight.isShow()) {
             animCloseViewRight()
         }
         clearBlinkingAnimation()
     }
 
     private fun showOpenAnim() {
-        if (binding.ctlRootBottom.isShow) {
+        if (binding.ctlRootBottom.isShow()) {
             // Blinking starts only when App.instance.isRecordingValue is true and the host reports
             // a pause.
             if (App.instance.isRecordingValue && inter.isRecordPause()) {
                 Utils.startBlinkingAnimation(binding.tvTimeBottom)
             }
             animOpenViewBottom()
-        } else if (binding.ctlRootLeft.isShow) {
+        } else if (binding.ctlRootLeft.isShow()) {
             if (App.instance.isRecordingValue && inter.isRecordPause()) {
                 Utils.startBlinkingAnimation(binding.tvTimeLeft)
             }
             animOpenViewLeft()
-        } else if (binding.ctlRootTop.isShow) {
+        } else if (binding.ctlRootTop.isShow()) {
             if (App.instance.isRecordingValue && inter.isRecordPause()) {
                 Utils.startBlinkingAnimation(binding.tvTimeTop)
             }
             animOpenViewTop()
-        } else if (binding.ctlRootRight.isShow) {
+        } else if (binding.ctlRootRight.isShow()) {
             if (App.instance.isRecordingValue && inter.isRecordPause()) {
                Utils.startBlinkingAnimation(binding.tvTimeRight)
             }
@@ -1017,7 +1017,7 @@ class RecordExpandedFloatingView(private val inter: ICustomRecordToolView) :
     private fun showTime(iv: ImageView, tv: TextView, viewBg: View, time: String) {
         // Visibility is switched only the first time, and later calls only update the text. All
         // four sides get the time, so it is current whichever side is shown next.
-        if (!tv.isShow) {
+        if (!tv.isShow()) {
             iv.inv()
             tv.show()
             viewBg.show()
@@ -1037,7 +1037,7 @@ class RecordExpandedFloatingView(private val inter: ICustomRecordToolView) :
     fun updateEndedRecord() {
         // Each side is restored only if its time label is showing, which undoes showTime for that
         // side.
-        if (binding.tvTimeTop.isShow) {
+        if (binding.tvTimeTop.isShow()) {
             binding.tvTimeTop.gone()
             binding.viewTimeTop.gone()
             binding.ivCloseTop.show()
@@ -1045,7 +1045,7 @@ class RecordExpandedFloatingView(private val inter: ICustomRecordToolView) :
                 binding.tvTimeTop.clearAnimation()
             }
         }
-        if (binding.tvTimeRight.isShow) {
+        if (binding.tvTimeRight.isShow()) {
             binding.tvTimeRight.gone()
             binding.viewTimeRight.gone()
             binding.ivCloseRight.show()
@@ -1053,7 +1053,7 @@ class RecordExpandedFloatingView(private val inter: ICustomRecordToolView) :
                 binding.tvTimeRight.clearAnimation()
             }
         }
-        if (binding.tvTimeBottom.isShow) {
+        if (binding.tvTimeBottom.isShow()) {
             binding.tvTimeBottom.gone()
             binding.viewTimeBottom.gone()
             binding.ivCloseBottom.show()
@@ -1061,7 +1061,7 @@ class RecordExpandedFloatingView(private val inter: ICustomRecordToolView) :
                 binding.tvTimeBottom.clearAnimation()
             }
         }
-        if (binding.tvTimeLeft.isShow) {
+        if (binding.tvTimeLeft.isShow()) {
             binding.tvTimeLeft.gone()
             binding.viewTimeLeft.gone()
             binding.ivCloseLeft.show()

@@ -82,7 +82,7 @@ class RecordFloatingView : ConstraintLayout(
 
         val listener = OnTouchListener(
             recordViewParam, viewSize, R.drawable.ic_record_floating,
-            touchEvent = object : OnTouchListener.TouchEvent {
+            listener = object : OnTouchListener.TouchEvent {
                 // Passes the icon's current window position and the docked edge to the expanded
                 // view, then records the edge for later bias and fade-out choices.
                 override fun onViewLeft() {

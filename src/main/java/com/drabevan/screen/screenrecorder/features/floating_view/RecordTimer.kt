@@ -49,11 +49,11 @@ class RecordTimer : CountDownTimer(Long.MAX_VALUE, 1000) {
             }
             Timber.e("NVQ record startTimer timeRemaining $timeRemaining / ${totalRecordingTime - milliDifference} / $minutes /$milliDifference")
             val recordEvent = RecordEvent(
-                state = "RECORDING",
-                timeString = elapsedTimeString,
-                isTimedRecord = isTimedRecord,
+                typeEvent = "RECORDING",
+                time = elapsedTimeString,
+                isTimedRecording = isTimedRecord,
                 totalRecordingTime = totalRecordingTime,
-                timeRemaining = timeRemaining,
+                remainingTime = timeRemaining,
             )
             App.instance.recordEvent.value = recordEvent
             recordFloatingView?.showTimeRecorded(elapsedTimeString)

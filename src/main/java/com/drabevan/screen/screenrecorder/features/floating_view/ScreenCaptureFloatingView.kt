@@ -91,12 +91,12 @@ class ScreenCaptureFloatingView(private val inter: IEventClick) : ShapeableImage
             param,
             viewSize,
             R.drawable.ic_screen_capture_floating,
-            touchEvent = touchEvent
+            listener = touchEvent
         )
         binding.root.setOnTouchListener(onTouchListener)
         binding.root.setOnClickListener {
             // Acts only when checkTime passes and the touch listener's isClickable is true.
-            if (checkTime(it) && onTouchListener.isClickable) {
+            if (it.checkTime() && onTouchListener.isClickable) {
                 inter.onViewClicked()
             }
         }

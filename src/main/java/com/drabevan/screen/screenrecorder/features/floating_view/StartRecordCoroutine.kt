@@ -74,7 +74,7 @@ internal suspend fun startRecordCoroutine() {
 
         // A null projection skips callback registration, but recordStarted is still set.
         mediaProjection?.registerCallback(FloatingViewHelper.mediaProjectionCallback, null)
-        App.instance.recordStarted = true
+        App.instance.isRecordStarted = true
         FloatingViewHelper.supportRecordView?.showView()
     }
 }

@@ -121,7 +121,7 @@ class SurfaceVideoEncoder implements Encoder {
      */
     public void setDropInputFrames(int dropInputFrames) {
         Bundle bundle = new Bundle();
-        bundle.putInt(MediaCodec.PARAMETER_KEY_DROP_INPUT_FRAMES, dropInputFrames);
+        bundle.putInt(MediaCodec.PARAMETER_KEY_SUSPEND, dropInputFrames);
         codec.setParameters(bundle);
     }
 

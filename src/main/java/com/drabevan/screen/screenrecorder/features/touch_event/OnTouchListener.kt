@@ -31,7 +31,7 @@ class OnTouchListener(
     private val rootView: View? = null
 ) : View.OnTouchListener {
 
-    abstract class TouchEvent {
+    interface TouchEvent {
         open fun onMove() {}
         open fun onUp() {}
         open fun onViewTop() {}

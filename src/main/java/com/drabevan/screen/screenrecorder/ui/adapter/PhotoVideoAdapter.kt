@@ -15,11 +15,11 @@ class PhotoVideoAdapter : BaseBindingAdapter<ItemPhotoVideoBinding>() {
      */
     private var listPhoto: MutableList<MyFile> = mutableListOf()
 
-    override val layoutIdItem: Int
-        get() = R.layout.item_photo_video
+    override fun getLayoutIdItem(): Int
+        = R.layout.item_photo_video
 
-    override val sizeItem: Int
-        get() = listPhoto.size
+    override fun getSizeItem(): Int
+        = listPhoto.size
 
     override fun onBindViewHolderBase(
         holder: BaseHolder<ItemPhotoVideoBinding>,

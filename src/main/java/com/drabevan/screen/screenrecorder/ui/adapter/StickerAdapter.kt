@@ -9,11 +9,11 @@ class StickerAdapter : BaseBindingAdapter<ItemStickerBinding>() {
     private var iClickSticker: IClickSticker? = null
     private var listSticker: MutableList<String> = mutableListOf()
 
-    override val layoutIdItem: Int
-        get() = R.layout.item_sticker
+    override fun getLayoutIdItem(): Int
+        = R.layout.item_sticker
 
-    override val sizeItem: Int
-        get() = listSticker.size
+    override fun getSizeItem(): Int
+        = listSticker.size
 
     override fun onBindViewHolderBase(
         holder: BaseHolder<ItemStickerBinding>,

@@ -23,13 +23,13 @@ class TextViewPagerAdapter(fragmentManager: FragmentManager , lifecycle: Lifecyc
                 FontFragment().apply {
                     // The type string chooses what this FontFragment lists. Position 3 uses the
                     // same fragment with "TYPE_IMAGE".
-                    setType("TYPE_FONT")
+                    type = "TYPE_FONT"
                     return this
                 }
             }
             3 -> {
                 FontFragment().apply {
-                    setType("TYPE_IMAGE")
+                    type = "TYPE_IMAGE"
                     return this
                 }
             }

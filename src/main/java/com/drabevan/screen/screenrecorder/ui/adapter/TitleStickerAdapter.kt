@@ -27,11 +27,11 @@ class TitleStickerAdapter : BaseBindingAdapter<ItemTitleStickerBinding>() {
         notifyItemChanged(id, listSticker[id])
     }
 
-    override val layoutIdItem: Int
-        get() = R.layout.item_title_sticker
+    override fun getLayoutIdItem(): Int
+        = R.layout.item_title_sticker
 
-    override val sizeItem: Int
-        get() = listSticker.size
+    override fun getSizeItem(): Int
+        = listSticker.size
 
     override fun onBindViewHolderBase(
         holder: BaseHolder<ItemTitleStickerBinding>,

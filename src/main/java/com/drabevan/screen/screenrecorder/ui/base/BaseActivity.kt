@@ -15,8 +15,8 @@ import com.drabevan.screen.screenrecorder.utils.LocaleUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-abstract class BaseActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+abstract class BaseActivity : Hilt_BaseActivity() {
 
     @Inject
     lateinit var sharedPreferenceHelper: SharedPreferenceHelper
@@ -122,7 +122,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // App.instance and its billingManager must be set before any activity is created, or this
         // throws.
-        if (App.instance!!.billingManager!!.isPremium) {
+        if (App.instance!!.billingManager!!.isPremium()) {
             // Premium users get no ad loading and no app-open ads on returning to the foreground.
             MultiAdsControl.enableShowAdsOpenForeground(App.instance, false)
         } else {

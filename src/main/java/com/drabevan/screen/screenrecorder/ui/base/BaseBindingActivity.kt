@@ -20,7 +20,7 @@ import com.drabevan.screen.screenrecorder.ui.splash.SplashActivity
  */
 abstract class BaseBindingActivity<B : ViewDataBinding, VM : BaseViewModel> : BaseActivity() {
     abstract fun getLayoutId(): Int
-    abstract fun getViewModelClass(): Class<VM>
+    abstract fun getViewModel(): Class<VM>
 
     var viewModel: VM? = null
     lateinit var binding: B
@@ -115,7 +115,7 @@ abstract class BaseBindingActivity<B : ViewDataBinding, VM : BaseViewModel> : Ba
         // The binding must exist before setupView, which subclasses use to reach views.
         binding = DataBindingUtil.setContentView(this, getLayoutId())
 
-        viewModel = ViewModelProvider(this)[getViewModelClass()]
+        viewModel = ViewModelProvider(this)[getViewModel()]
         setupView(savedInstanceState)
         // Only MainActivity ties the billing manager to its lifecycle.
         if (this is MainActivity) {

@@ -48,14 +48,14 @@ import timber.log.Timber
 
 abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
     BaseFragment() {
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     @Suppress("UNCHECKED_CAST")
     lateinit var binding: B
 
     lateinit var viewModel: T
 
-    protected abstract val viewModelClass: Class<T>
+    protected abstract fun getViewModel(): Class<T>
 
     private var loaded = false
 
@@ -81,7 +81,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
         // viewModel is scoped to this fragment, while mainViewModel is shared through the
         // activity. Results posted to mainViewModel are seen by the other fragments of that
         // activity.
-        viewModel = ViewModelProvider(this)[viewModelClass]
+        viewModel = ViewModelProvider(this)[getViewModel()]
         mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
     }
 
@@ -95,7 +95,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
         if (!loaded) {
             binding = DataBindingUtil.inflate(
                 inflater,
-                layoutId,
+                getLayoutId(),
                 container,
                 false
             )
@@ -368,7 +368,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
         }
         // The listener is set again on every call, so onConfirm always uses the latest eventOpen,
         // destination and bundle.
-        dialogConfirmAction?.setIClickDialogConfirm(object :
+        dialogConfirmAction?.iClickDialogConfirm = object :
             DialogConfirm.IClickDialogConfirm {
             override fun onConfirm() {
 
@@ -396,7 +396,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
                                     bundle
                                 )
                             } else {
-                                if (eventOpen.isVideo()) {
+                                if (eventOpen.isVideo) {
                                     findNavController().navigate(
                                         R.id.action_trimVideoFragment_to_editVideoFragment,
                                         bundle
@@ -417,7 +417,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
                                 )
                             } else {
                                 when {
-                                    eventOpen.isVideo() -> {
+                                    eventOpen.isVideo -> {
                                         findNavController().navigate(
                                             R.id.action_musicVideoFragment_to_editVideoFragment,
                                             bundle
@@ -441,7 +441,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
                                     bundle
                                 )
                             } else {
-                                if (eventOpen.isVideo()) {
+                                if (eventOpen.isVideo) {
                                     findNavController().navigate(
                                         R.id.action_cropVideoFragment_to_editVideoFragment,
                                         bundle
@@ -462,7 +462,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
                                     bundle
                                 )
                             } else {
-                                if (eventOpen.isVideo()) {
+                                if (eventOpen.isVideo) {
                                     findNavController().navigate(
                                         R.id.action_downloadStickerFragment_to_editVideoFragment,
                                         bundle
@@ -484,7 +484,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
                                 )
                             } else {
                                 when {
-                                    eventOpen.isVideo() -> {
+                                    eventOpen.isVideo -> {
                                         findNavController().navigate(
                                             R.id.action_editVideoFragment_to_editVideoFragment,
                                             bundle
@@ -506,7 +506,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
                             //maybe still on here, bundle for this case store path of image/video
                             if (eventOpen.typeAction == 10) {
                                 when {
-                                    eventOpen.isVideo() -> {
+                                    eventOpen.isVideo -> {
                                         findNavController().navigate(
                                             R.id.action_editImageFragment_to_editVideoFragment,
                                             bundle
@@ -534,7 +534,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
                 }
 
             }
-        })
+        }
 
     }
 
@@ -550,7 +550,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
             navigationToFragmentWithAnimation(R.id.fragmentDetail, bundle)
         } else if (eventOpen.typeAction == 10) {
             bundle.putString("FILE_PATH_EDIT", eventOpen.myFile.path)
-            if (eventOpen.isVideo()) {
+            if (eventOpen.isVideo) {
                 navigationToFragmentWithAnimation(R.id.editVideoFragment, bundle)
             } else {
                 navigationToFragmentWithAnimation(R.id.editImageFragment, bundle)

@@ -7,8 +7,8 @@ import com.drabevan.screen.screenrecorder.utils.LocaleUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-abstract class BaseFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+abstract class BaseFragment : Hilt_BaseFragment() {
 
     @Inject
     lateinit var sharedPreferenceHelper: SharedPreferenceHelper

@@ -46,10 +46,10 @@ class CustomEditColorAndSizeView(private val mContext: Context, private val attr
 
 
         // Falls back to 25 when no size has been saved.
-        val brushSizeSaved = App.getInstance().getSharedPreferenceHelper().getIntWithDefault("BRUSH_SIZE_SAVED",25)
+        val brushSizeSaved = App.instance.sharedPreferenceHelper.getIntWithDefault("BRUSH_SIZE_SAVED",25)
         binding.seekbarBrushSize.setProgress(brushSizeSaved)
 
-        val brushColorSaved = App.getInstance().getSharedPreferenceHelper().getStringWithDefault(
+        val brushColorSaved = App.instance.sharedPreferenceHelper.getStringWithDefault(
             "BRUSH_COLOR_SAVED",
             "#FFFFFF"
         )

@@ -615,14 +615,14 @@ class CustomSoundSettingView(
     }
 
     fun updateUiAfterRequestPermission(
-        isPermissionGranted: Boolean,
+        isGranted: Boolean,
         checkedType: String = ""
     ) {
         // The selection is rebuilt only when a different type is passed in.
         if (checkedType.isNotEmpty() && checkedVolumeType != checkedType) {
             initCheckedVolumeType(checkedType = checkedType)
         }
-        if (!isPermissionGranted) {
+        if (!isGranted) {
             // Checking mute runs its listener, which makes TYPE_MUTE the selection, unchecks the
             // pending box and stores it.
             binding.cbMute.isChecked = true
@@ -661,7 +661,7 @@ class CustomSoundSettingView(
             mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         }
 
-        override fun getLifecycle(): Lifecycle {
+        override val lifecycle: Lifecycle get() {
             return mLifecycleRegistry
         }
 

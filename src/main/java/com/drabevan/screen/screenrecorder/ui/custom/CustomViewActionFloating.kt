@@ -164,8 +164,8 @@ class CustomViewActionFloating(context: Context, attrs: AttributeSet?) :
      */
     @SuppressLint("SetTextI18n")
     fun setInfoStorage(availableStorage: Long, totalStorage: Long) {
-        binding.progressCircular.progress =
-            StorageUtil.getPercentUsage(availableStorage, totalStorage)
+        binding.progressCircular.setProgress(
+            StorageUtil.getPercentUsage(availableStorage, totalStorage))
         binding.tvNumberStorage.text =
             "${StorageUtil.readableFile(totalStorage - availableStorage)}/${
                 StorageUtil.readableFileSize(

@@ -35,7 +35,7 @@ class CompletedRecordDialog : BaseBindingDialogFragment<DialogCompletedRecordBin
             // The guard skips dismiss() once the dialog is detached or hidden, but
             // FINISH_RESULT_ACTIVITY is sent either way.
             if (isAdded && isVisible) dismiss()
-            App.getInstance().appStringEvent.value = "FINISH_RESULT_ACTIVITY"
+            App.instance.appStringEvent.value = "FINISH_RESULT_ACTIVITY"
         }
         binding.ivDelete.setOnClickListener {
             ViewHelper.preventTwoClick(it, 1000)
@@ -67,13 +67,13 @@ class CompletedRecordDialog : BaseBindingDialogFragment<DialogCompletedRecordBin
         }
         // Scoped to the view lifecycle, so the observer goes away with the view. The state-loss
         // variant lets this dismiss even after state is saved.
-        App.getInstance().appStringEvent.observe(viewLifecycleOwner) {
+        App.instance.appStringEvent.observe(viewLifecycleOwner) {
             if (it == "ON_CAPTURE_DONE") {
                 try {
                     if (isAdded) dismissAllowingStateLoss()
                     // Resets the stream so the latest value, which LiveData replays to new
                     // observers, no longer reads ON_CAPTURE_DONE.
-                    App.getInstance().appStringEvent.postValue("")
+                    App.instance.appStringEvent.postValue("")
                 } catch (e: Throwable) {
                 }
             }
@@ -84,7 +84,7 @@ class CompletedRecordDialog : BaseBindingDialogFragment<DialogCompletedRecordBin
         // Taps are dropped after state is saved or once the dialog is detached.
         if (!this.isStateSaved && isAdded) {
             isFunctionBtnClicked = true
-            App.getInstance().appStringEvent.value = action
+            App.instance.appStringEvent.value = action
         }
     }
 

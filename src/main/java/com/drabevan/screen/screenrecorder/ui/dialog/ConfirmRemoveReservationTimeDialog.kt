@@ -22,7 +22,7 @@ class ConfirmRemoveReservationTimeDialog : BaseBindingDialogFragment<DialogConfi
         }
 
         binding.tvAccept.setOnClickListener {
-            App.getInstance().appStringEvent.value = ON_ACCEPT_CLICKED
+            App.instance.appStringEvent.value = ON_ACCEPT_CLICKED
         }
     }
 

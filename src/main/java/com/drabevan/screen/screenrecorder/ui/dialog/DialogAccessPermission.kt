@@ -19,6 +19,7 @@ class DialogAccessPermission : BaseBindingDialogFragment<DialogAccessPermissionB
         isCancelable = false
         binding.tvAllow.setOnClickListener {
             ViewHelper.preventTwoClick(it, 300)
+            mainViewModel.mainActivityDialogEvent.value = ON_ALLOW_REQUEST_PERMISSION_CLICKED
             dismiss()
         }
     }

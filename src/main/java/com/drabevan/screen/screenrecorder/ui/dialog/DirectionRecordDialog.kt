@@ -117,7 +117,7 @@ class DirectionRecordDialog : BaseBindingDialogFragment<DialogDirectionToolsSett
         super.onDismiss(dialog)
         App.instance.appStringEvent.value = UPDATE_DIRECTION_VALUE
         EventBus.getDefault().post("OPEN_TOOLS_SETTINGS")
-        isShowing = false
+        Companion.isShowing = false
     }
 
     companion object {

@@ -36,7 +36,7 @@ class LanguageDialog : BaseBindingDialogFragment<DialogLanguageBinding>() {
      */
     override fun initData() {
         adapter.setSelectedLanguage(
-            App.getInstance().sharedPreferenceHelper.getStringWithDefault(
+            App.instance.sharedPreferenceHelper.getStringWithDefault(
                 SELECTED_LANGUAGE_CODE,
                 DEFAULT_CODE
             )
@@ -48,7 +48,7 @@ class LanguageDialog : BaseBindingDialogFragment<DialogLanguageBinding>() {
             run {
                 // Stored first, so the preference already holds the new code when the restart and
                 // the service intent run.
-                App.getInstance().sharedPreferenceHelper.storeString(
+                App.instance.sharedPreferenceHelper.storeString(
                     SELECTED_LANGUAGE_CODE,
                     langague.languageCode
                 )

@@ -51,7 +51,7 @@ class RateAppDialog : BaseBindingDialogFragment<DialogRateAppBinding>() {
                 if (isRated && binding.simpleRatingBar.rating > 0) {
                     // Marked as rated for any positive rating. Above 1 star (e.g. 1.5) opens the
                     // store; 1 or less only shows a thanks toast.
-                    mainViewModel.isRatedApp().value = Unit
+                    mainViewModel.isRatedApp.value = Unit
                     if (binding.simpleRatingBar.rating > 1) openMarket()
                     else Toast.makeText(
                         requireContext(),

@@ -22,7 +22,7 @@ class RecordTimeRemainingDialog : BaseBindingDialogFragment<DialogRecordTimeRema
 
     override fun getLayoutId(): Int = R.layout.dialog_record_time_remaining
     override fun initView() {
-        (App.getInstance().recordEvent.value as? RecordEvent)?.also { recordEvent ->
+        (App.instance.recordEvent.value as? RecordEvent)?.also { recordEvent ->
             binding.tvTime.text = convertTimeRemainingToString(recordEvent.remainingTime)
             // Percentage left, e.g. 30 remaining of 120 total gives 25. toFloat avoids integer
             // division; a zero total gives Infinity or NaN, which toInt turns into Int.MAX_VALUE
@@ -54,7 +54,7 @@ class RecordTimeRemainingDialog : BaseBindingDialogFragment<DialogRecordTimeRema
     }
 
     override fun observerData() {
-        App.getInstance().recordEvent.observe(viewLifecycleOwner, Observer { e ->
+        App.instance.recordEvent.observe(viewLifecycleOwner, Observer { e ->
             (e as? RecordEvent)?.also { recordEvent ->
                 if (recordEvent.isTimedRecording) {
                     binding.tvTime.text = convertTimeRemainingToString(recordEvent.remainingTime)
@@ -69,7 +69,7 @@ class RecordTimeRemainingDialog : BaseBindingDialogFragment<DialogRecordTimeRema
             }
         })
 
-        App.getInstance().appStringEvent.observe(viewLifecycleOwner, Observer { event ->
+        App.instance.appStringEvent.observe(viewLifecycleOwner, Observer { event ->
             if (event == "ON_ACCEPT_CLICKED") {
                 // Accept cancels the timed recording in the service before closing.
                 ServiceUtils.startRecordService(activity, "ACTION_CANCEL_TIMED_RECORDING")
@@ -85,8 +85,8 @@ class RecordTimeRemainingDialog : BaseBindingDialogFragment<DialogRecordTimeRema
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        isShowing = false
+        Companion.isShowing = false
         // Posted on every dismissal, whether from the close button, a record stop or an accept.
-        App.getInstance().appStringEvent.value = "FINISH_SERVICE_ACTON_ACTIVITY"
+        App.instance.appStringEvent.value = "FINISH_SERVICE_ACTON_ACTIVITY"
     }
 }

@@ -258,8 +258,8 @@ class ToolsSettingDialog : BaseBindingDialogFragment<DialogToolsSettingBinding>(
             }
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_tools_setting
+    override fun getLayoutId(): Int
+        = R.layout.dialog_tools_setting
 
     override fun eventClick() {
         binding.layoutRoot.setOnClickListener {

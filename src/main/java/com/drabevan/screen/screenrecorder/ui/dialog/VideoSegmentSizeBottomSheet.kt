@@ -34,7 +34,7 @@ class VideoSegmentSizeBottomSheet : BaseBindingBottomSheetDialogFragment<BottomS
                         // Posted so the label's width is measured after show() before it is
                         // positioned.
                         binding.tvCurrentSize.post {
-                            if (binding.tvCurrentSize.isGone()) binding.tvCurrentSize.show()
+                            if (binding.tvCurrentSize.isGone) binding.tvCurrentSize.show()
                             // Centers the label over the thumb, shifted 20 px right; e.g. thumb
                             // center 100, width 60 gives seekBar.x + 90.
                             binding.tvCurrentSize.x =

@@ -122,7 +122,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, MainViewModel>(),
     private fun bringServiceToForeground() {
         if (VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val recordService = ins
-            if (recordService != null && !recordService.isForeGroundService()) {
+            if (recordService != null && !recordService.isForeGroundService) {
                 recordService.setUpNotificationFirst()
             }
         }
@@ -163,7 +163,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, MainViewModel>(),
 
     fun initAdAndLoadAds() {
         // Premium users never start ad initialization from here.
-        if (!isPremiums) {
+        if (!isPremiums()) {
             instance.initAds(this, object : InitMultiAdsListener {
                 override fun onLoadAdsOpen(message: String?) {
                 }
@@ -204,7 +204,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, MainViewModel>(),
                 if (isShowCamera) {
                     // isShowCamera is the value from the last camera event and decides whether the
                     // camera view opens once access is granted.
-                    viewModel?.isShowCameraView()?.value = true
+                    viewModel?.isShowCameraView?.value = true
                 }
             } else {
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
@@ -331,12 +331,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, MainViewModel>(),
                 Intent(this, RecordService::class.java)
             ServiceUtils.checkServiceRunning(this, intent, false)
         }
-        Timber.e("tamsin " + isAudioPermissionGranted + " / " + instance.isRecordAudioPermissionGranted())
+        Timber.e("tamsin " + isAudioPermissionGranted + " / " + instance.isRecordAudioPermissionGranted)
         // Audio permission is tracked across resumes. When it changes to denied, the stored volume
         // type is forced to mute and the app-wide event is raised. The field starts true, so a
         // first resume with audio denied also triggers this.
-        if (isAudioPermissionGranted != instance.isRecordAudioPermissionGranted()) {
-            isAudioPermissionGranted = instance.isRecordAudioPermissionGranted()
+        if (isAudioPermissionGranted != instance.isRecordAudioPermissionGranted) {
+            isAudioPermissionGranted = instance.isRecordAudioPermissionGranted
             if (!isAudioPermissionGranted) {
                 sharedPreferenceHelper.storeString(
                     "CHECKED_VOLUME_TYPE",
@@ -526,6 +526,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, MainViewModel>(),
     }
 
     private fun showDialogPermission() {
+        if (dialogAccessPermission == null) dialogAccessPermission = DialogAccessPermission()
+        if (!dialogAccessPermission!!.isAdded && !isFinishing) dialogAccessPermission!!.show(supportFragmentManager, null)
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
@@ -663,7 +665,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, MainViewModel>(),
                 FloatingViewHelper.initFloatingViews()
             } else {
                 App.wm = null
-                FloatingViewHelper.initFloatingViews = false
+                FloatingViewHelper.isInitFloatingViews = false
                 if (FloatingViewHelper.screenWidth == 0) {
                     FloatingViewHelper.screenHeight = Utils.getHeightFullScreen(this)
                     FloatingViewHelper.screenWidth = Utils.getScreenWith(this)
@@ -793,7 +795,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, MainViewModel>(),
 
         }
         // Set even when the dialog was already showing and was not shown again.
-        instance.showDialogPermissionHome = true
+        instance.isShowDialogPermissionHome = true
 
     }
 

@@ -95,7 +95,7 @@ class MainViewModel @Inject constructor(
             Timber.e(exception)
         }) {
             liveDataImage.postValue(
-                galleryRepository.getAllImage(context)
+                galleryRepository.getAllImage(context).toMutableList()
             )
         }
     }
@@ -105,7 +105,7 @@ class MainViewModel @Inject constructor(
             Timber.e(exception)
         }) {
             liveDataVideo.postValue(
-                galleryRepository.getAllVideo(context)
+                galleryRepository.getAllVideo(context).toMutableList()
             )
         }
     }
@@ -115,7 +115,7 @@ class MainViewModel @Inject constructor(
             Timber.e(exception)
         }) {
             liveDataListVideoRecord.postValue(
-                galleryRepository.getListVideoRecord(context)
+                galleryRepository.getListVideoRecord(context).toMutableList()
             )
         }
 
@@ -126,7 +126,7 @@ class MainViewModel @Inject constructor(
             Timber.e(exception)
         }) {
             liveDataListImageRecord.postValue(
-                galleryRepository.getListImageRecord(context)
+                galleryRepository.getListImageRecord(context).toMutableList()
             )
         }
     }

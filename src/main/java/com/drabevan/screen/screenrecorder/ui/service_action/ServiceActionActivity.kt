@@ -175,7 +175,7 @@ class ServiceActionActivity :
                 "ACTION_RECORD" -> {
                     val isRecording = App.instance.isRecordingValue
                     if (!isRecording) {
-                        if (App.instance.isReadPermissionGranted && App.instance.isWritePermissionGranted) {
+                        if (App.instance.isReadPermissionGranted() && App.instance.isWritePermissionGranted()) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 // The settings dialog is shown at most once per App instance,
                                 // because the App flag is set before showing it. Later record
@@ -215,7 +215,7 @@ class ServiceActionActivity :
                 }
 
                 "ACTION_TOOLS" -> {
-                    if (App.instance.isReadPermissionGranted && App.instance.isWritePermissionGranted) {
+                    if (App.instance.isReadPermissionGranted() && App.instance.isWritePermissionGranted()) {
                         isFinishActivityOnPauseNeeded = true
                         showToolSettingsDialog()
                     } else {
@@ -265,7 +265,7 @@ class ServiceActionActivity :
                 }
 
                 "ACTION_TAKE_PHOTO" -> {
-                    if (App.instance.isReadPermissionGranted && App.instance.isWritePermissionGranted) {
+                    if (App.instance.isReadPermissionGranted() && App.instance.isWritePermissionGranted()) {
                         requestPermissionScreenCapture()
                     } else {
                         Timber.e("JDX finishAnd_RemoveTask")
@@ -309,7 +309,7 @@ class ServiceActionActivity :
                     if (!isRecording) {
                         // When another copy is already showing, this activity leaves rather than
                         // stacking a second one.
-                        if (!DirectionRecordDialog.isShowing()) {
+                        if (!DirectionRecordDialog.isShowing) {
                             if (directionRecordDialog == null) {
                                 directionRecordDialog = DirectionRecordDialog()
                             }
@@ -329,7 +329,7 @@ class ServiceActionActivity :
                 "OPEN_RESERVATION_TIME_DIALOG" -> {
                     // The same rule as above: a second copy is never stacked, and the activity
                     // finishes instead.
-                    if (!RecordTimeRemainingDialog.isShowing() && !isFinishing) {
+                    if (!RecordTimeRemainingDialog.isShowing && !isFinishing) {
                         RecordTimeRemainingDialog().show(supportFragmentManager, null)
                     } else {
                         Timber.e("JDX finishAnd_RemoveTask")
@@ -511,16 +511,12 @@ class ServiceActionActivity :
         // recording starts directly.
         if (App.instance.recordScreenIntent == null) {
             FloatingViewHelper.startServiceActionActivity(
-                null,
-                null,
-                "ACTION_RECORD"
+                action = "ACTION_RECORD"
             )
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 FloatingViewHelper.startServiceActionActivity(
-                    null,
-                    null,
-                    "ACTION_RECORD"
+                    action = "ACTION_RECORD"
                 )
             } else {
                 FloatingViewHelper.startRecord()
@@ -534,18 +530,14 @@ class ServiceActionActivity :
         if (App.instance.recordScreenIntent != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 FloatingViewHelper.startServiceActionActivity(
-                    null,
-                    null,
-                    "ACTION_TAKE_PHOTO"
+                    action = "ACTION_TAKE_PHOTO"
                 )
             } else {
                 FloatingViewHelper.takeAPhoto()
             }
         } else {
             FloatingViewHelper.startServiceActionActivity(
-                null,
-                null,
-                "ACTION_TAKE_PHOTO"
+                action = "ACTION_TAKE_PHOTO"
             )
         }
         finishAndRemoveTask()

@@ -268,7 +268,7 @@ class FragmentDetail : BaseBindingFragment<FragmentDetailBinding, DetailViewMode
                 }
             }
             // Requires fileData to be loaded before the menu is tapped.
-            dialogActionVideo?.setPos(x, y, fileData!!)
+            dialogActionVideo?.setPos(x.toFloat(), y.toFloat(), fileData!!)
             // The isAdded check stops a second show while the dialog is already open.
             if (this@FragmentDetail.activity?.isFinishing == false && (dialogActionVideo?.isAdded != true)) {
                 dialogActionVideo?.show(

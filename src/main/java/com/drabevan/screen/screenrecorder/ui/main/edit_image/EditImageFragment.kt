@@ -388,7 +388,7 @@ class EditImageFragment : BaseBindingFragment<FragmentEditImageBinding, EditImag
             updateUi(getString(R.string.crop), true)
             // stringCrop is parsed from the "w:h" ratio text. It becomes stringCropSave only when
             // the crop is confirmed, so cancelling keeps the earlier ratio.
-            cropFragment?.setIClickCrop(object : CropFragment.IClickCrop {
+            cropFragment?.iClickCrop = object : CropFragment.IClickCrop {
                 override fun onClickCrop(ratioCrop: RatioCrop, pos: Int) {
                     if (ratioCrop.ratio == "Free") {
                         binding.cropImageView.clearAspectRatio()
@@ -402,7 +402,7 @@ class EditImageFragment : BaseBindingFragment<FragmentEditImageBinding, EditImag
                         )
                     }
                 }
-            })
+            }
         }
     }
 
@@ -766,7 +766,7 @@ class EditImageFragment : BaseBindingFragment<FragmentEditImageBinding, EditImag
         }
         // The keyboard is reopened on resume only when text mode is active and the text fragment's
         // tab 0 is selected.
-        if (textFragment?.tabSelected== 0 && currentEditFunction == "TEXT_IMAGE") {
+        if (textFragment?.getTabSelected()== 0 && currentEditFunction == "TEXT_IMAGE") {
             requireActivity().showKeyboard()
         }
     }
@@ -955,7 +955,7 @@ class EditImageFragment : BaseBindingFragment<FragmentEditImageBinding, EditImag
      */
     private fun showDialogSave() {
         if (dialogSave == null) dialogSave = DialogSave.newInstance("TYPE_IMAGE")
-        dialogSave?.setIClickDialogSave(object : DialogSave.IClickDialogSave {
+        dialogSave?.iClickDialogSave = object : DialogSave.IClickDialogSave {
             override fun onCancel() {
                 findNavController().popBackStack(R.id.editImageFragment, true)
             }
@@ -963,7 +963,7 @@ class EditImageFragment : BaseBindingFragment<FragmentEditImageBinding, EditImag
             override fun onSave() {
                 saveImage()
             }
-        })
+        }
         if (activity == null || requireActivity().isFinishing) return
         dialogSave?.show(childFragmentManager, "")
     }

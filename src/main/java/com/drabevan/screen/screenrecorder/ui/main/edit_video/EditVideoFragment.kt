@@ -144,7 +144,7 @@ class EditVideoFragment : BaseBindingFragment<FragmentEditVideoBinding, EditVide
         return R.layout.fragment_edit_video
     }
 
-    override fun getViewModelClass(): Class<EditVideoViewModel> {
+    override fun getViewModel(): Class<EditVideoViewModel> {
         return EditVideoViewModel::class.java
     }
 
@@ -556,7 +556,7 @@ class EditVideoFragment : BaseBindingFragment<FragmentEditVideoBinding, EditVide
         } else {
             DialogSave.newInstance("TYPE_VIDEO")
         }
-        dialogSave?.setIClickDialogSave(object : DialogSave.IClickDialogSave {
+        dialogSave?.iClickDialogSave = object : DialogSave.IClickDialogSave {
             override fun onCancel() {
                 if (binding.clEditVideo.isShow()) {
                     if (binding.viewVideo.textureVideoView.isPlaying) {
@@ -584,7 +584,7 @@ class EditVideoFragment : BaseBindingFragment<FragmentEditVideoBinding, EditVide
                     renderVideo()
                 }
             }
-        })
+        }
         dialogSave?.show(childFragmentManager, "")
     }
 
@@ -678,7 +678,7 @@ class EditVideoFragment : BaseBindingFragment<FragmentEditVideoBinding, EditVide
 
                 override fun onExportFailed(errorMessage: Exception?) {
                     activity?.runOnUiThread {
-                        isSaveVideoFailed = false
+                        isSaveVideoFailed = true
                         saveVideoError()
                     }
                 }
@@ -898,8 +898,8 @@ class EditVideoFragment : BaseBindingFragment<FragmentEditVideoBinding, EditVide
             }
         }
         mainViewModel.addStickerVideo.observe(viewLifecycleOwner) {
-            // The bitmap loads off the main thread. AddStickerListener receives the result.
-            Glide.with(requireContext()).asBitmap().load(it).addListener(AddStickerListener(this@EditVideoFragment)).submit()
+            // The bitmap loads off the main thread. StickerBitmapRequestListener receives the result.
+            Glide.with(requireContext()).asBitmap().load(it).addListener(StickerBitmapRequestListener(this@EditVideoFragment)).submit()
         }
         mainViewModel.changeTextColor.observe(viewLifecycleOwner) {
             if (checkCurrent(currentSticker)) {
@@ -1042,7 +1042,7 @@ class EditVideoFragment : BaseBindingFragment<FragmentEditVideoBinding, EditVide
             }
             isTrimVideo = false
             Glide.with(requireContext()).load(myFile).override(300, 300)
-                .listener(InitViewVideoListener(path, this@EditVideoFragment)).into(binding.layoutEditVideo.imPreviewVideo)
+                .listener(InitViewVideoRequestListener(path, this@EditVideoFragment)).into(binding.layoutEditVideo.imPreviewVideo)
 
             // Posted so vMaxSizeVideo has been laid out before its size is read.
             binding.vMaxSizeVideo.post {
@@ -1079,11 +1079,11 @@ class EditVideoFragment : BaseBindingFragment<FragmentEditVideoBinding, EditVide
                 values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     values.put(
-                        MediaStore.Video.Media.RELATIVE_PATH, "Movies/" + "YourAppFolder"
+                        MediaStore.Video.Media.RELATIVE_PATH, "Movies/" + Constant.APP_FOLDER_NAME
                     )
                     values.put(MediaStore.Video.Media.DURATION, timeEndTrim)
                 } else {
-                    values.put(MediaStore.Video.Media.RESOLUTION, timeEndTrim)
+                    values.put(MediaStore.Video.Media.DURATION, timeEndTrim)
                     values.put(MediaStore.Video.Media.DATA, dst)
                 }
                 if (context.contentResolver.insert(

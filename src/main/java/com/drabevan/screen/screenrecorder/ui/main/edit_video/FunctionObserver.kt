@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.functions.Function1
 
 internal class FunctionObserver(private val function: Function1<kotlin.Any?, kotlin.Unit>) : androidx.lifecycle.Observer<kotlin.Any?>, kotlin.jvm.internal.FunctionAdapter {
-    override val functionDelegate: kotlin.Function<*>
-        get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers around one lambda count as
@@ -14,11 +13,11 @@ internal class FunctionObserver(private val function: Function1<kotlin.Any?, kot
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> &&
                 other is kotlin.jvm.internal.FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(t: kotlin.Any?) {

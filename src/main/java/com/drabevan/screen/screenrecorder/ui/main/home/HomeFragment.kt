@@ -45,7 +45,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>() {
         return R.layout.fragment_home
     }
 
-    override fun getViewModelClass(): Class<HomeViewModel> {
+    override fun getViewModel(): Class<HomeViewModel> {
         return HomeViewModel::class.java
     }
 
@@ -284,7 +284,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>() {
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             Timber.e("JRP recordScreenResultLauncher 4")
-            App.instance.firstRecord = false
+            App.instance.isFirstRecord = false
             ServiceUtils.startRecordService(
                 activity,
                 "ACTION_RECORD",
@@ -391,7 +391,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>() {
         App.instance.recordEvent.observe(viewLifecycleOwner) {
             currentRecordState = it.typeEvent
             // The card reappears on an event only while the bottom navigation is visible.
-            if (binding.cvRecord.isGone && binding.bnvMain.isShow) {
+            if (binding.cvRecord.isGone && binding.bnvMain.isShow()) {
                 binding.cvRecord.show()
             }
             // The colon count picks the timer width: "01:23:45" has 2 colons and gets 100dp, while
@@ -548,8 +548,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>() {
             )
         ) {
             (requireActivity() as MainActivity).showDialogRequest(
-                isImage = false,
-                isHome = true
+                isShowCamera = false,
+                isCurrentFirst = true
             )
         }
         loadAdsBanner()

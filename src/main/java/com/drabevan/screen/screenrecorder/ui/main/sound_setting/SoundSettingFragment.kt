@@ -32,7 +32,7 @@ class SoundSettingFragment : BaseBindingFragment<FragmentSoundSettingBinding, So
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
         ) { result: ActivityResult ->
-            if (App.instance.isRecordAudioPermissionGranted()) {
+            if (App.instance.isRecordAudioPermissionGranted) {
                 binding.cvSound.updateUiAfterRequestPermission(true)
             } else {
                 binding.cvSound.updateUiAfterRequestPermission(false)
@@ -100,8 +100,8 @@ class SoundSettingFragment : BaseBindingFragment<FragmentSoundSettingBinding, So
 
     override fun getLayoutId() = R.layout.fragment_sound_setting
 
-    override val viewModel: Class<SoundSettingViewModel>
-        get() = SoundSettingViewModel::class.java
+    override fun getViewModel(): Class<SoundSettingViewModel>
+        = SoundSettingViewModel::class.java
 
     override fun initData() {}
 
@@ -135,7 +135,7 @@ class SoundSettingFragment : BaseBindingFragment<FragmentSoundSettingBinding, So
             ActivityResultContracts.RequestPermission(),
         ) { isGranted ->
             when {
-                App.instance.isRecordAudioPermissionGranted() -> {
+                App.instance.isRecordAudioPermissionGranted -> {
                     binding.cvSound.updateUiAfterRequestPermission(true, checkedType)
                 }
 

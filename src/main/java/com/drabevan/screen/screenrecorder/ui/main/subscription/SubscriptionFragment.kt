@@ -40,8 +40,8 @@ class SubscriptionFragment : BaseBindingFragment<FragmentSubsriptionBinding, Sub
     private var skuPro: BillingModel? = null
     private lateinit var skuSubs: Array<String>
 
-    val typeface1 = ResourcesCompat.getFont(App.getInstance(), R.font.poppins_regular)
-    val typeface2 = ResourcesCompat.getFont(App.getInstance(), R.font.poppins_medium)
+    val typeface1 = ResourcesCompat.getFont(App.instance, R.font.poppins_regular)
+    val typeface2 = ResourcesCompat.getFont(App.instance, R.font.poppins_medium)
 
     override fun getLayoutId(): Int = R.layout.fragment_subsription
 
@@ -90,7 +90,7 @@ class SubscriptionFragment : BaseBindingFragment<FragmentSubsriptionBinding, Sub
         } else skuSubs[p]
         // Null until the billing manager has loaded this product; the label then shows an empty
         // price until an update re-runs initTextPrice.
-        val skuModel = App.getInstance().billingManager.findBillingModel(sku, type)
+        val skuModel = App.instance.billingManager.findBillingModel(sku, type)
         var price = ""
         skuModel?.let { model ->
             if (model.typeProduct == "inapp") {
@@ -118,12 +118,12 @@ class SubscriptionFragment : BaseBindingFragment<FragmentSubsriptionBinding, Sub
             } else if (id == binding.tvLifeTime.id) {
                 chooseText(3)
             }
-            skuPro = App.getInstance().billingManager.findBillingModel(sku, type)
+            skuPro = App.instance.billingManager.findBillingModel(sku, type)
         }
         // Runs on every initTextPrice call, so each billing update selects the year plan again.
         if (p == 1) {
             chooseText(2)
-            skuPro = App.getInstance().billingManager.findBillingModel(sku, type)
+            skuPro = App.instance.billingManager.findBillingModel(sku, type)
         }
     }
 
@@ -146,8 +146,8 @@ class SubscriptionFragment : BaseBindingFragment<FragmentSubsriptionBinding, Sub
 
     private fun initTextPrice() {
         // Turns off foreground open ads; this runs again on every billing update.
-        MultiAdsControl.enableShowAdsOpenForeground(App.getInstance(), false)
-        App.getInstance().disableAdOpenForeground()
+        MultiAdsControl.enableShowAdsOpenForeground(App.instance, false)
+        App.instance.disableAdOpenForeground()
         initSubsRadioButton(
             binding.tvMonth,
             0,
@@ -176,7 +176,7 @@ class SubscriptionFragment : BaseBindingFragment<FragmentSubsriptionBinding, Sub
             rootView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             it.window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.transparent)
-            it.window.navigationBarColor = ContextCompat.getColor(App.getInstance(), R.color.white)
+            it.window.navigationBarColor = ContextCompat.getColor(App.instance, R.color.white)
             // For navigation bar icon color
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (Utils.isColorDark(R.color.white)) it.window.decorView.systemUiVisibility =
@@ -200,7 +200,7 @@ class SubscriptionFragment : BaseBindingFragment<FragmentSubsriptionBinding, Sub
                 activity?.window?.decorView?.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
-            it.window.navigationBarColor = ContextCompat.getColor(App.getInstance(), R.color.white)
+            it.window.navigationBarColor = ContextCompat.getColor(App.instance, R.color.white)
 
             // For navigation bar icon color
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -222,10 +222,10 @@ class SubscriptionFragment : BaseBindingFragment<FragmentSubsriptionBinding, Sub
 
     override fun observerData() {
         // Product details arrive asynchronously; either list arriving refills all three prices.
-        App.getInstance().billingManager.mLiveDataSkuSubs.observe(viewLifecycleOwner) {
+        App.instance.billingManager.mLiveDataSkuSubs.observe(viewLifecycleOwner) {
             initTextPrice()
         }
-        App.getInstance().billingManager.mLiveDataSkuInApp.observe(viewLifecycleOwner) {
+        App.instance.billingManager.mLiveDataSkuInApp.observe(viewLifecycleOwner) {
             initTextPrice()
         }
 

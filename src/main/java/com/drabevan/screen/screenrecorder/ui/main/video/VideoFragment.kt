@@ -113,7 +113,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            App.instance.setFirstRecord(false)
+            App.instance.isFirstRecord = false
             Timber.e("gamma recordScreenResultLauncher 1 ${App.instance.isReadPermissionGranted()} // ${App.instance.isWritePermissionGranted()}")
 
             // Below API 34 the first-record flag is set back to true right after being cleared, so
@@ -124,8 +124,8 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
                     val intent = Intent(requireActivity(), RecordService::class.java)
                     ServiceUtils.checkServiceRunning(requireActivity(), intent, false)
                     (requireActivity() as MainActivity).showDialogRequest(
-                        isVisibleOverLay = true,
-                        isVisibleMicro = false
+                        isShowCamera = true,
+                        isCurrentFirst = false
                     )
 
                     if (!Utils.checkPermissionMicro(requireActivity())) {
@@ -140,7 +140,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
 
 
             } else {
-                App.instance.setFirstRecord(true)
+                App.instance.isFirstRecord = true
 
             }
 
@@ -227,7 +227,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
                         RecordService::class.java
                     )
                 ) {
-                   if (App.instance.isFirstRecord()) {
+                   if (App.instance.isFirstRecord) {
 
                        App.instance.mProjectionManager?.let {
                            val captureIntent =
@@ -240,8 +240,8 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
                    } else {
                        if (!Utils.checkPermissionCameraAndVideo(requireActivity())) {
                            (activity as MainActivity).showDialogRequest(
-                               isVisibleOverLay = true,
-                               isVisibleMicro = false
+                               isShowCamera = true,
+                               isCurrentFirst = false
                            )
 
                        } else if (!Utils.checkPermissionMicro(requireActivity())) {
@@ -264,8 +264,8 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 
                 (requireActivity() as MainActivity).showDialogRequest(
-                    isVisibleOverLay = true,
-                    isVisibleMicro = false
+                    isShowCamera = true,
+                    isCurrentFirst = false
                 )
                 return false
             }
@@ -297,7 +297,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
     private fun checkValidItems() {
 
         if (type == "TYPE_VIDEO") {
-            val list = videoAdapter?.getListVideo()?.filter { it.type == 1 && !File(it.path).exists() }
+            val list = videoAdapter?.listVideo?.filter { it.type == 1 && !File(it.path).exists() }
             if (!list.isNullOrEmpty() && context != null) {
                 listVideoSelect.clear()
                 listVideoSelect.addAll(list)
@@ -305,7 +305,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
             }
 
         } else {
-            val list = imageAdapter?.getListImage()?.filter { it.type == 1 && !File(it.path).exists() }
+            val list = imageAdapter?.listImage?.filter { it.type == 1 && !File(it.path).exists() }
             if (!list.isNullOrEmpty() && context != null) {
                 listPhotoSelect.clear()
                 listPhotoSelect.addAll(list)
@@ -321,7 +321,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
         // unselected icon.
         var countValid = 0
         listDefault.forEach {
-            if (it.path.isNotEmpty() && it.getUriContentResolver().isNotEmpty()) {
+            if (it.path.isNotEmpty() && it.uriContentResolver.isNotEmpty()) {
                 countValid++
             }
         }
@@ -425,8 +425,8 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
             // observer, after the ad or straight away.
             override fun onClickVideo(fileData: MyFile, pos: Int) {
                 if (!isEdit) {
-                    viewModel.getDataDetail().value = fileData
-                    viewModel.getNextScreen().postValue(true)
+                    viewModel.dataDetail.value = fileData
+                    viewModel.nextScreen.postValue(true)
 
                     showAdsFull(requireContext().getString(R.string.tag_interstitial_media_detail))
 
@@ -473,7 +473,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
                         DialogActionVideo()
                     }
                 }
-                dialogActionVideo?.setPos(posX, posY, fileData, type)
+                dialogActionVideo?.setPos(posX.toFloat(), posY.toFloat(), fileData, type)
                 // The dialog is shown only when it is neither showing nor added and the activity
                 // is alive, because adding the same fragment twice throws.
                 if (dialogActionVideo?.isShowing == false) {
@@ -550,7 +550,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
         }
 
         // Only the adapter matching type switches edit mode.
-        mainViewModel.getLiveDataSelectVideo().postValue(isSelect)
+        mainViewModel.liveDataSelectVideo.postValue(isSelect)
         if (type == "TYPE_VIDEO") {
             videoAdapter?.apply {
                 setEdit(isSelect)
@@ -597,7 +597,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
         listDefault.forEachIndexed { index, fileData ->
             fileData.isSelect = isSelectAll
             if (isSelectAll ) {
-                if(fileData.getUriContentResolver().isNotEmpty()) {
+                if(fileData.uriContentResolver.isNotEmpty()) {
                     listSelect.add(fileData)
                 }
 
@@ -679,8 +679,8 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
      * does not dispatch, and the list observer below does not fire again.
      */
     private fun updateLiveDataImage() {
-        imageAdapter?.getListImage()?.let { lst ->
-            val listImageTemp = mainViewModel.getLiveDataListImageRecord().value as MutableList<MyFile>?
+        imageAdapter?.listImage?.let { lst ->
+            val listImageTemp = mainViewModel.liveDataListImageRecord.value as MutableList<MyFile>?
             listImageTemp?.clear()
             listImageTemp?.addAll(lst)
             listPhoto.clear()
@@ -698,8 +698,8 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
     }
 
     private fun updateLiveDataVideo() {
-        videoAdapter?.getListVideo()?.let { lst ->
-            val listImageTemp = mainViewModel.getLiveDataListVideoRecord().value as MutableList<MyFile>?
+        videoAdapter?.listVideo?.let { lst ->
+            val listImageTemp = mainViewModel.liveDataListVideoRecord.value as MutableList<MyFile>?
             listImageTemp?.clear()
             listImageTemp?.addAll(lst)
             listVideo.clear()
@@ -776,16 +776,16 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
      * nextAfterFullScreen, or a redelivered value, does not open the detail twice.
      */
     override fun initData() {
-        viewModel.getNextScreen().observe(viewLifecycleOwner) {
+        viewModel.nextScreen.observe(viewLifecycleOwner) {
             if (it) {
-                if (viewModel.getDataDetail().value != null) {
-                    val data = viewModel.getDataDetail().value
-                    viewModel.getDataDetail().value = null
+                if (viewModel.dataDetail.value != null) {
+                    val data = viewModel.dataDetail.value
+                    viewModel.dataDetail.value = null
                     val dataBundle = Bundle()
 
                     dataBundle.putSerializable("MY_FILE_DETAIL", data)
                     navigationToFragmentWithAnimation(R.id.fragmentDetail, dataBundle)
-                    viewModel.getNextScreen().value = false
+                    viewModel.nextScreen.value = false
                 }
 
             }
@@ -837,21 +837,21 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
     }
 
     override fun observerData() {
-        mainViewModel.isShowCameraView().observe(viewLifecycleOwner) {
+        mainViewModel.isShowCameraView.observe(viewLifecycleOwner) {
             if (it) {
                 onCameraPermissionGranted()
-                mainViewModel.isShowCameraView().value = false
+                mainViewModel.isShowCameraView.value = false
             }
         }
 
         // Both pages share mainViewModel, so only the page whose type matches reacts. In edit mode
         // back exits selection; otherwise it is forwarded to home.
-        mainViewModel.getClickBackPressToPage().observe(viewLifecycleOwner) {
+        mainViewModel.clickBackPressToPage.observe(viewLifecycleOwner) {
           if (it == type) {
               if (isEdit) {
                   defaultUI()
               } else {
-                  mainViewModel.getClickResultBackPressToHome().postValue(true)
+                  mainViewModel.clickResultBackPressToHome.postValue(true)
               }
           }
         }
@@ -859,7 +859,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
 
         // Updates are filtered by type because both lists live in the shared ViewModel. New data
         // ends selection mode, since old positions may no longer match.
-        mainViewModel.getLiveDataListVideoRecord().observe(viewLifecycleOwner) {
+        mainViewModel.liveDataListVideoRecord.observe(viewLifecycleOwner) {
             if (it != null && type == "TYPE_VIDEO") {
                 binding.pgLoadingData.gone()
                 listVideo.clear()
@@ -874,7 +874,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
         }
 
 
-        mainViewModel.getLiveDataListImageRecord().observe(viewLifecycleOwner) {
+        mainViewModel.liveDataListImageRecord.observe(viewLifecycleOwner) {
             if (it != null && type == "TYPE_IMAGE") {
                 binding.pgLoadingData.gone()
                 listPhoto.clear()
@@ -888,14 +888,14 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
             }
         }
 
-        mainViewModel.getShowDialogDelete().observe(viewLifecycleOwner) {
+        mainViewModel.showDialogDelete.observe(viewLifecycleOwner) {
           // Only event type 2 for this page opens the dialog. For videos the single file becomes
           // the whole selection, so the delete observers act on it alone.
-          if (it.getTypeEvent() == 2 && it.getTypeDelete() == type) {
+          if (it.typeEvent == 2 && it.typeDelete == type) {
               showDialogDelete()
               if (type == "TYPE_VIDEO") {
                   listVideoSelect.clear()
-                  listVideoSelect.add(it.getMyFile())
+                  listVideoSelect.add(it.myFile)
               }
           }
         }
@@ -903,13 +903,13 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
 
         // The delete button stays disabled until the done event re-enables it, which blocks a
         // second delete while one is running.
-        mainViewModel.getLiveEventDelete().observe(viewLifecycleOwner) {
-            if (it.isDelete()) {
+        mainViewModel.liveEventDelete.observe(viewLifecycleOwner) {
+            if (it.isDelete) {
                 binding.layoutSelected.imDelete.isEnabled = false
                 // On API 30 and above the selection goes to deleteApi30; older versions delete
                 // through the ViewModel directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    if (it.getType() == "TYPE_VIDEO") {
+                    if (it.type == "TYPE_VIDEO") {
                         if (listVideoSelect.size > 0) {
                             Timber.e("alpha listVideoSelect: ${listVideoSelect.size}")
                             deleteApi30(listVideoSelect)
@@ -921,7 +921,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
                         }
                     }
                 } else {
-                    if (it.getType() == "TYPE_VIDEO") {
+                    if (it.type == "TYPE_VIDEO") {
                         if (listVideoSelect.size > 0 && context != null) {
                             mainViewModel.deleteFile(requireContext(), listVideoSelect)
                         }
@@ -938,7 +938,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
 
         // The same select list that was deleted is removed from the shared lists and then from the
         // adapter.
-        mainViewModel.getLiveDataDeleteFileDone().observe(viewLifecycleOwner) {
+        mainViewModel.liveDataDeleteFileDone.observe(viewLifecycleOwner) {
             binding.layoutSelected.imDelete.isEnabled = true
             if (it) {
                 if (type == "TYPE_VIDEO") {
@@ -955,11 +955,11 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
 
         // A non-empty duration marks a video; anything else is treated as an image. The value is
         // reset to null so it is not handled again, and the null check skips that reset.
-        mainViewModel.getMyFileDelete().observe(viewLifecycleOwner) {
+        mainViewModel.myFileDelete.observe(viewLifecycleOwner) {
            it?.let {
                val list : MutableList<MyFile> = arrayListOf()
                list.add(it)
-               if (it.getDuration().isNotEmpty()) {
+               if (it.duration.isNotEmpty()) {
                    videoAdapter?.deleteVideo(it)
                    updateListVideo()
                    mainViewModel.removeItemVideo(list)
@@ -969,11 +969,11 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
                    mainViewModel.removeItemImage(list)
                }
 
-               mainViewModel.getMyFileDelete().postValue(null)
+               mainViewModel.myFileDelete.postValue(null)
 
            }
         }
-        mainViewModel.getMainActivityDialogEvent()
+        mainViewModel.mainActivityDialogEvent
             .observe(viewLifecycleOwner) {
                 if (it == "RequestOverlaysPermissionDialog_ON_ACCEPT_CLICKED") {
                     // Requesting the overlay permission needs API 23 or higher.
@@ -984,7 +984,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
                 }
             }
 
-        mainViewModel.getLiveDataInfoStorage().observe(viewLifecycleOwner) {
+        mainViewModel.liveDataInfoStorage.observe(viewLifecycleOwner) {
            if (it != null) {
                binding.viewAction.setInfoStorage(it.availableStorage, it.totalStorage)
 
@@ -992,7 +992,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
         }
 
         // Each icon shows as active only if its view is showing and overlays are still allowed.
-        App.instance.getFloatingViewsState().observe(viewLifecycleOwner) { state ->
+        App.instance.floatingViewsState.observe(viewLifecycleOwner) { state ->
             state["IS_BRUSH_FLOATING_VIEW_SHOWING"]?.let {
                 binding.viewAction.setImBrush(it && Utils.canDrawOverlays(context))
             }
@@ -1007,7 +1007,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
             }
         }
 
-        App.instance.isRecording().observe(viewLifecycleOwner) {
+        App.instance.isRecording.observe(viewLifecycleOwner) {
             if (it) {
                // Recording adds 76 dp of bottom padding, so 171 dp instead of 95 dp.
                binding.rvVideo.setPadding(0, 0, 0, Utils.dpToPx(95 + 76))
@@ -1018,7 +1018,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
             }
         }
 
-        mainViewModel.getReloadUIHome().observe(viewLifecycleOwner) {
+        mainViewModel.reloadUIHome.observe(viewLifecycleOwner) {
             if (it) {
                 if (isEdit) {
                     defaultUI()
@@ -1035,7 +1035,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
 
     override fun nextAfterFullScreen() {
         super.nextAfterFullScreen()
-        viewModel.getNextScreen().postValue(true)
+        viewModel.nextScreen.postValue(true)
     }
 
     override fun onCreatedView(view: View?, savedInstanceState: Bundle?) {
@@ -1124,7 +1124,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
                 // Without a service instance, the floating views are toggled directly; otherwise
                 // the action is sent to RecordService.
                 if (RecordService.ins == null) {
-                    App.instance.getFloatingViewsState().value?.get("IS_BRUSH_FLOATING_VIEW_SHOWING")?.let {
+                    App.instance.floatingViewsState.value?.get("IS_BRUSH_FLOATING_VIEW_SHOWING")?.let {
                         // Because && short-circuits, the overlay check only runs when the view is
                         // showing. A false result falls through to the show call.
                         if (it && checkOverlaysPermissionWhenServiceNull()) FloatingViewHelper.brushFloatingView?.removeBrushFloatingView()
@@ -1133,7 +1133,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
 
                 } else {
                     checkPermissionApi34()
-                    App.instance.getFloatingViewsState().value?.get("IS_BRUSH_FLOATING_VIEW_SHOWING")?.let {
+                    App.instance.floatingViewsState.value?.get("IS_BRUSH_FLOATING_VIEW_SHOWING")?.let {
                         handleAction(it && Utils.canDrawOverlays(context), "ACTION_SHOW_BRUSH_FLOATING_VIEW", "ACTION_REMOVE_BRUSH_FLOATING_VIEW")
                     }
                 }
@@ -1142,13 +1142,13 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
             override fun onCameraFloatingViewClicked() {
                 if (!checkPermissionCamera()) return
                 if (RecordService.ins == null) {
-                    App.instance.getFloatingViewsState().value?.get("IS_CAMERA_FLOATING_VIEW_SHOWING")?.let {
+                    App.instance.floatingViewsState.value?.get("IS_CAMERA_FLOATING_VIEW_SHOWING")?.let {
                         if (it && checkOverlaysPermissionWhenServiceNull()) FloatingViewHelper.cameraFloatingView?.removeCameraFloatingView()
                         else FloatingViewHelper.cameraFloatingView?.showCameraFloatingView()
                     }
                 } else {
                     checkPermissionApi34()
-                    App.instance.getFloatingViewsState().value?.get("IS_CAMERA_FLOATING_VIEW_SHOWING")?.let {
+                    App.instance.floatingViewsState.value?.get("IS_CAMERA_FLOATING_VIEW_SHOWING")?.let {
                         handleAction(it && Utils.canDrawOverlays(context), "ACTION_SHOW_CAMERA_VIEW", "ACTION_REMOVE_CAMERA_VIEW")
                     }
                 }
@@ -1157,18 +1157,18 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
             override fun onRecordFloatingViewClicked() {
                 if (!checkPermissionCamera()) return
                 if (RecordService.ins == null) {
-                    App.instance.getFloatingViewsState().value?.get("IS_RECORD_FLOATING_VIEW_SHOWING")?.let {
+                    App.instance.floatingViewsState.value?.get("IS_RECORD_FLOATING_VIEW_SHOWING")?.let {
                         if (it && checkOverlaysPermissionWhenServiceNull()) FloatingViewHelper.recordFloatingView?.removeRecordFloatingView()
-                        else FloatingViewHelper.recordFloatingView?.showRecordFloatingView(isShowNow = true)
+                        else FloatingViewHelper.recordFloatingView?.showRecordFloatingView(isForeShow = true)
                     }
                 } else {
                     checkPermissionApi34()
                     // The record view cannot be toggled while a recording is running.
-                    if (App.instance.isRecordingValue()) {
+                    if (App.instance.isRecordingValue) {
                         showToast(getString(R.string.you_can_only_edit_it_while_not_recording))
 
                     } else {
-                        App.instance.getFloatingViewsState().value?.get("IS_RECORD_FLOATING_VIEW_SHOWING")?.let {
+                        App.instance.floatingViewsState.value?.get("IS_RECORD_FLOATING_VIEW_SHOWING")?.let {
                             handleAction(it && Utils.canDrawOverlays(context), "ACTION_SHOW_RECORD_VIEW", "ACTION_REMOVE_RECORD_VIEW")
                         }
                     }
@@ -1178,13 +1178,13 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
             override fun onScreenCaptureFloatingViewClicked() {
                 if (!checkPermissionCamera()) return
                 if (RecordService.ins == null) {
-                    App.instance.getFloatingViewsState().value?.get("IS_SCREEN_CAPTURE_FLOATING_VIEW_SHOWING")?.let {
+                    App.instance.floatingViewsState.value?.get("IS_SCREEN_CAPTURE_FLOATING_VIEW_SHOWING")?.let {
                         if (it && checkOverlaysPermissionWhenServiceNull()) FloatingViewHelper.screenCaptureFloatingView?.removeScreenCaptureView()
                         else FloatingViewHelper.screenCaptureFloatingView?.showScreenCaptureView()
                     }
                 } else {
                     checkPermissionApi34()
-                    App.instance.getFloatingViewsState().value?.get("IS_SCREEN_CAPTURE_FLOATING_VIEW_SHOWING")?.let {
+                    App.instance.floatingViewsState.value?.get("IS_SCREEN_CAPTURE_FLOATING_VIEW_SHOWING")?.let {
                         handleAction(it && Utils.canDrawOverlays(context), "ACTION_SHOW_SCREEN_CAPTURE_VIEW", "ACTION_REMOVE_SCREEN_CAPTURE_VIEW")
                     }
                 }
@@ -1227,7 +1227,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
         super.onResume()
         // Setting the value to itself re-dispatches the map. The icons are then recomputed against
         // an overlay permission that may have changed while paused.
-        App.instance.getFloatingViewsState().value = App.instance.getFloatingViewsState().value
+        App.instance.floatingViewsState.value = App.instance.floatingViewsState.value
         checkValidItems()
 
         if (!Utils.checkPermissionStorageLimitedAPI34(requireContext())) {

@@ -10,17 +10,17 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class WebViewObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         return when (other) {
-            is Observer<*> -> other is FunctionAdapter && functionDelegate == other.functionDelegate
+            is Observer<*> -> other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
             else -> false
         }
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: T) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 /**
  * Objects are shapes that need no settings; classes carry their own data.
  */
-internal interface ShapeType {
+interface ShapeType {
 
     class Arrow(
         val pointerLocation: ArrowPointerLocation = ArrowPointerLocation.END,

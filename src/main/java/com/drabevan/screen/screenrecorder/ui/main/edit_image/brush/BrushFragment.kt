@@ -52,9 +52,9 @@ class BrushFragment : BaseBindingFragment<LayoutBrushBinding, MainViewModel>() {
         // with dpToPx(20) = 60 gives a divisor of 32 and a 34x60 bitmap.
         val bitmapScale = BitmapUtils.getResizedBitmap(
             bitmapBrush,
-            (bitmapBrush.width / (max(bitmapBrush.width, bitmapBrush.height) / Utils.dpToPx(20)))
+            (bitmapBrush.width / (max(bitmapBrush.width, bitmapBrush.height) / Utils.dpToPx(20f)))
                 .roundToInt(),
-            (bitmapBrush.height / (max(bitmapBrush.width, bitmapBrush.height) / Utils.dpToPx(20)))
+            (bitmapBrush.height / (max(bitmapBrush.width, bitmapBrush.height) / Utils.dpToPx(20f)))
                 .roundToInt()
         )
         // Scaling the tiny copy back to full size stretches each pixel into a block, which

@@ -10,8 +10,8 @@ import com.drabevan.screen.screenrecorder.ui.adapter.CropImageAdapter
 import com.drabevan.screen.screenrecorder.ui.base.BaseBindingFragment
 
 class CropFragment : BaseBindingFragment<LayoutCropBinding, CropViewModel>() {
-    override val viewModel: Class<CropViewModel>
-        get() = CropViewModel::class.java
+    override fun getViewModel(): Class<CropViewModel>
+        = CropViewModel::class.java
 
     override fun getLayoutId(): Int = R.layout.layout_crop
 

@@ -65,7 +65,7 @@ class TextFragment : BaseBindingFragment<LayoutEditTextBinding, TextViewModel>()
         return R.layout.layout_edit_text
     }
 
-    override fun metaViewModel(): Class<TextViewModel> {
+    override fun getViewModel(): Class<TextViewModel> {
         return TextViewModel::class.java
     }
 

@@ -30,14 +30,14 @@ class CropVideoFragment : BaseBindingFragment<FragmentCropVideoBinding, CropVide
     private var ratioCrop: List<String>? = null
     private var cropImageAdapter: CropImageAdapter? = null
 
-    override val viewModel: Class<CropVideoViewModel>
-        get() = CropVideoViewModel::class.java
+    override fun getViewModel(): Class<CropVideoViewModel>
+        = CropVideoViewModel::class.java
 
-    override val layoutId: Int
-        get() = R.layout.fragment_crop_video
+    override fun getLayoutId(): Int
+        = R.layout.fragment_crop_video
 
     override fun observerData() {
-        mainViewModel.getLiveDataListRatioCrop().observe(viewLifecycleOwner) { t ->
+        mainViewModel.liveDataListRatioCrop.observe(viewLifecycleOwner) { t ->
             t?.let {
                 cropImageAdapter?.setData(it)
                 Timber.e("devuser ratioCrop $ratioCrop")
@@ -56,7 +56,7 @@ class CropVideoFragment : BaseBindingFragment<FragmentCropVideoBinding, CropVide
             }
         }
 
-        mainViewModel.getTypeCropVideo().observe(viewLifecycleOwner) { t ->
+        mainViewModel.typeCropVideo.observe(viewLifecycleOwner) { t ->
             if (t != null) {
                 // Compared before ratioCrop is reassigned below, so an unchanged ratio does not
                 // reselect the item.
@@ -72,7 +72,7 @@ class CropVideoFragment : BaseBindingFragment<FragmentCropVideoBinding, CropVide
 
         // This observer can still fire while another destination is on top, so the dialog is shown
         // only from this screen.
-        mainViewModel.getClickViewOpenFragment().observe(viewLifecycleOwner) { event ->
+        mainViewModel.clickViewOpenFragment.observe(viewLifecycleOwner) { event ->
             findNavController().currentDestination?.let { currentDestination ->
                 if(currentDestination.id == R.id.cropVideoFragment) {
                     showDialogConfirm(event,currentDestination)
@@ -102,10 +102,10 @@ class CropVideoFragment : BaseBindingFragment<FragmentCropVideoBinding, CropVide
             // Kept in App so the next open of this screen restores the rectangle in
             // setUpSimpleExoPlayer.
             App.cropRectVideo = binding.cropVideo.getRectCrop()
-            mainViewModel.getLiveDataCropVideo().postValue(binding.cropVideo.getRectCrop())
+            mainViewModel.liveDataCropVideo.postValue(binding.cropVideo.getRectCrop())
             // Posted before popping so the previous screen receives both the rectangle and the
             // ratio.
-            mainViewModel.getTypeCropVideo().postValue(ratioCrop)
+            mainViewModel.typeCropVideo.postValue(ratioCrop)
             findNavController().popBackStack()
         }
     }

@@ -34,7 +34,7 @@ class MusicVideoFragment : BaseBindingFragment<FragmentMusicVideoBinding, MusicV
     private var musicSelect = ""
     private var playPosition = -1
     private val listMusic: List<Music>
-        get() = musicAdapter.getListMusic()
+        get() = musicAdapter.listMusic
 
     override fun initData() = Unit
 
@@ -120,7 +120,7 @@ class MusicVideoFragment : BaseBindingFragment<FragmentMusicVideoBinding, MusicV
 
         initViewHeader()
         musicAdapter = MusicAdapter()
-        musicAdapter.listenMusic = object : MusicAdapter.IClickMusic {
+        musicAdapter.setListenMusic(object : MusicAdapter.IClickMusic {
             override fun onAddMusic(music: Music, position: Int) {
                 if (File(music.path).exists()) {
                     listMusic[position].isSelect = !music.isSelect
@@ -190,7 +190,7 @@ class MusicVideoFragment : BaseBindingFragment<FragmentMusicVideoBinding, MusicV
                     showToast(getString(R.string.not_play_song))
                 }
             }
-        }
+        })
 
         binding.rvMusic.adapter = musicAdapter
 

@@ -52,7 +52,7 @@ class EmojiFragment : BaseBindingFragment<FragmentEmojiVideoBinding, EmojiViewMo
 
     override fun getLayoutId(): Int = R.layout.fragment_emoji_video
 
-    override fun getViewModelClass(): Class<EmojiViewModel> = EmojiViewModel::class.java
+    override fun getViewModel(): Class<EmojiViewModel> = EmojiViewModel::class.java
 
     override fun initData() {
         mainViewModel.getListStickerLocal(requireContext())

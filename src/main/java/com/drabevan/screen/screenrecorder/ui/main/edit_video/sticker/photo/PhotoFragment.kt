@@ -18,10 +18,10 @@ import com.drabevan.screen.screenrecorder.utils.gone
 import com.drabevan.screen.screenrecorder.utils.show
 
 class PhotoFragment : BaseBindingFragment<FragmentPhotoVideoBinding, PhotoViewModel>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_photo_video
-    override val viewModel: Class<PhotoViewModel>
-        get() = PhotoViewModel::class.java
+    override fun getLayoutId(): Int
+        = R.layout.fragment_photo_video
+    override fun getViewModel(): Class<PhotoViewModel>
+        = PhotoViewModel::class.java
 
     override fun initView() {
 

@@ -50,7 +50,7 @@ class DownloadStickerFragment :
     private val resultDownload = object : ResultDownloadSticker {
         override fun error() {
             isDownload = false
-            gone(binding.pgLoadingData)
+            binding.pgLoadingData.gone()
             showToast(getString(R.string.error))
         }
 
@@ -88,7 +88,7 @@ class DownloadStickerFragment :
         binding.viewHeader.apply {
             root.post {
                 tvTitle.text = getString(R.string.sticker)
-                gone(ivSave)
+                ivSave.gone()
             }
         }
         listStickerLocal =
@@ -138,7 +138,7 @@ class DownloadStickerFragment :
     }
 
     override fun initData() {
-        viewModel.resultDownload = resultDownload
+        viewModel.setResultDownload(resultDownload)
         if (!InternetConnection.checkConnection(requireContext())) showToast(getString(R.string.no_internet))
 
         Timber.e("devlog listStickerApi: ${App.listStickerApi.size}")
@@ -163,12 +163,12 @@ class DownloadStickerFragment :
                     listSticker.forEach { currentSticker ->
                         listStickerLocal.forEach { text ->
                             if (text.endsWith(currentSticker.namePackageSticker + currentSticker.idSticker)) {
-                                currentSticker.isDownloaded = true
+                                currentSticker.downloaded = true
                             }
                         }
                     }
                     downloadStickerAdapter?.setData(it)
-                    gone(binding.pgLoadingData)
+                    binding.pgLoadingData.gone()
                 }
             }
             loadUnzip.observe(viewLifecycleOwner) {
@@ -178,7 +178,7 @@ class DownloadStickerFragment :
                         // persisted; the break stops the loop there. The state reset below runs
                         // even when currentSticker is null.
                         if (listSticker[x].namePackageSticker == item.namePackageSticker) {
-                            listSticker[x].isDownloaded = true
+                            listSticker[x].downloaded = true
                             downloadStickerAdapter?.notifyItemChanged(x, listSticker[x])
                             listStickerLocal.add(0, (item.namePackageSticker + item.idSticker))
                             App.instance.sharedPreferenceHelper.setListString(
@@ -190,7 +190,7 @@ class DownloadStickerFragment :
                     }
                 }
                 isDownload = false
-                gone(binding.pgLoadingData)
+                binding.pgLoadingData.gone()
                 // The download is finished, so a confirmation dialog still on screen no longer
                 // applies.
                 dialogConfirm?.dismissAllowingStateLoss()
@@ -219,10 +219,9 @@ class DownloadStickerFragment :
     override fun onCreatedView(view: View?, savedInstanceState: Bundle?) {
         Timber.e("devlog : onCreatedView")
         initViewHeader()
-        show(binding.pgLoadingData)
+        binding.pgLoadingData.show()
         downloadStickerAdapter = DownloadStickerAdapter()
-        downloadStickerAdapter?.downloadSticker =
-            object : DownloadStickerAdapter.IClickSticker {
+        downloadStickerAdapter?.setDownloadSticker(object : DownloadStickerAdapter.IClickSticker {
                 override fun onDownloadSticker(currentSticker: Sticker, position: Int) {
                     if (!InternetConnection.checkConnection(requireContext())) {
                         showToast(getString(R.string.no_internet))
@@ -233,10 +232,10 @@ class DownloadStickerFragment :
                     if (!folder.exists()) folder.mkdirs()
                     unzipFile = File(folder.path + File.separator + currentSticker.namePackageSticker + currentSticker.idSticker + ".zip")
                     viewModel.downloadSticker(requireContext(), currentSticker, unzipFile)
-                    show(binding.pgLoadingData)
+                    binding.pgLoadingData.show()
                     isDownload = true
                 }
-            }
+            })
         binding.rvSticker.adapter = downloadStickerAdapter
         backPress()
     }

@@ -1,0 +1,57 @@
+package com.drabevan.screen.screenrecorder.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.drabevan.screen.screenrecorder.R;
+
+/**
+ * Binding for fragment_floating_permission, a bare root with no views that have ids.
+ */
+public abstract class FragmentFloatingPermissionBinding extends ViewDataBinding {
+  protected FragmentFloatingPermissionBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentFloatingPermissionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentFloatingPermissionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentFloatingPermissionBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentFloatingPermissionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentFloatingPermissionBinding>inflateInternal(inflater, R.layout.fragment_floating_permission, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentFloatingPermissionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentFloatingPermissionBinding>inflateInternal(inflater, R.layout.fragment_floating_permission, null, false, component);
+  }
+
+  @Deprecated
+  public static FragmentFloatingPermissionBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of an inflated fragment_floating_permission; the mapper checks its tag.
+    return (FragmentFloatingPermissionBinding)bind(component, view, R.layout.fragment_floating_permission);
+  }
+}

@@ -1,0 +1,57 @@
+package com.drabevan.screen.screenrecorder.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.drabevan.screen.screenrecorder.R;
+
+/**
+ * Binding for R.layout.layout_screen_capture_floating. The layout has no view ids, so the binding holds only its
+ * root.
+ */
+public abstract class LayoutScreenCaptureFloatingBinding extends ViewDataBinding {
+  protected LayoutScreenCaptureFloatingBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LayoutScreenCaptureFloatingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutScreenCaptureFloatingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutScreenCaptureFloatingBinding>inflateInternal(inflater, R.layout.layout_screen_capture_floating, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutScreenCaptureFloatingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutScreenCaptureFloatingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LayoutScreenCaptureFloatingBinding>inflateInternal(inflater, R.layout.layout_screen_capture_floating, null, false, component);
+  }
+
+  public static LayoutScreenCaptureFloatingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutScreenCaptureFloatingBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutScreenCaptureFloatingBinding)bind(component, view, R.layout.layout_screen_capture_floating);
+  }
+}
