@@ -543,7 +543,7 @@ class ServiceActionActivity :
         finishAndRemoveTask()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Timber.e("jdoe1 onNewIntent ${hashCode()}")
         // An existing instance gets the new action here, and all the flags already set on it carry

@@ -31,8 +31,7 @@ class KeyboardHeightProvider(private val activity: Activity) : PopupWindow(activ
     init {
         contentView = popupView
         @Suppress("DEPRECATION")
-        softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or
-            WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+        softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         inputMethodMode = INPUT_METHOD_NEEDED
         width = 0
         height = ViewGroup.LayoutParams.MATCH_PARENT

@@ -157,11 +157,11 @@ class EditImageFragment : BaseBindingFragment<FragmentEditImageBinding, EditImag
                 val scaleImage = wNew.toFloat() / wDefault
                 val scaleView = hNew.toFloat() / hDefault
                 if (scaleImage < scaleView) {
-                    height = hDefault
-                    width = hDefault * wNew / hNew
+                    this.height = hDefault
+                    this.width = hDefault * wNew / hNew
                 } else {
-                    width = wDefault
-                    height = wDefault * hNew / wNew
+                    this.width = wDefault
+                    this.height = wDefault * hNew / wNew
                 }
             }
             binding.clContent.requestLayout()

@@ -955,8 +955,8 @@ class EditVideoFragment : BaseBindingFragment<FragmentEditVideoBinding, EditVide
         mainViewModel.liveEventTrimVideo.observe(viewLifecycleOwner) {
             if (it != null) {
                 isTrimVideo = true
-                timeStartTrim = it.timeStart
-                timeEndTrim = it.timeEnd
+                timeStartTrim = it.timeStart.toLong()
+                timeEndTrim = it.timeEnd.toLong()
                 Timber.e("NVQ timeStartTrim: $timeStartTrim")
                 mainViewModel.liveEventTrimVideo.postValue(null)
             }

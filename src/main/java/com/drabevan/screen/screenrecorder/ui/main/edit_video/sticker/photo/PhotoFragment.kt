@@ -61,7 +61,7 @@ class PhotoFragment : BaseBindingFragment<FragmentPhotoVideoBinding, PhotoViewMo
     override fun observerData() {
         // Tied to viewLifecycleOwner so updates stop once the view, and with it the binding, is
         // destroyed.
-        mainViewModel.liveDataImage.observe(viewLifecycleOwner, ImageListFunction())
+        mainViewModel.liveDataImage.observe(viewLifecycleOwner, ImageListFunction()::invoke)
 
     }
 
