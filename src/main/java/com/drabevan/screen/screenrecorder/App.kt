@@ -82,6 +82,7 @@ class App : Hilt_App() {
 
     private var takeAPhotoWhenLockScreen = false
     private var isStoppedWhenScreenOff = false
+    private var isLockNotified = false
 
     val notificationManager: NotificationManager by lazy {
         getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -93,9 +94,13 @@ class App : Hilt_App() {
     val isHideFloatingDuringRecord: Boolean
         get() = sharedPreferenceHelper.getBoolean("IS_HIDE_FLOATING_DURING_RECORD", false)
 
-    /** Stop the recording when the screen goes off, unless the user chose to keep recording. */
+    /**
+     * Stop the recording when the screen goes off, unless the user chose to keep recording or the
+     * stop was already sent.
+     */
     val condition: Boolean
-        get() = !sharedPreferenceHelper.getBoolean(SettingFragment.IS_KEEP_RECORD_WHEN_SCREEN_OFF, false)
+        get() = !isStoppedWhenScreenOff &&
+                !sharedPreferenceHelper.getBoolean(SettingFragment.IS_KEEP_RECORD_WHEN_SCREEN_OFF, false)
 
     val isRecordAudioPermissionGranted: Boolean
         get() = isGranted(Manifest.permission.RECORD_AUDIO)
@@ -141,6 +146,7 @@ class App : Hilt_App() {
 
                 Intent.ACTION_USER_PRESENT -> {
                     takeAPhotoWhenLockScreen = false
+                    isLockNotified = false
                     sendToRecordService(RecordService.ACTION_UPDATE_NOTIFICATION_WHEN_UNLOCK_SCREEN)
                     if (isStoppedWhenScreenOff) {
                         isStoppedWhenScreenOff = false
@@ -151,8 +157,10 @@ class App : Hilt_App() {
         }
     }
 
-    /** The notification takes its lock-screen form. */
+    /** The notification takes its lock-screen form, once until the next unlock. */
     fun actionScreenOff() {
+        if (isLockNotified) return
+        isLockNotified = true
         sendToRecordService(RecordService.ACTION_UPDATE_NOTIFICATION_WHEN_LOCK_SCREEN)
     }
 

@@ -1,0 +1,122 @@
+package com.drabevan.screen.screenrecorder.ui.main
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import com.drabevan.screen.screenrecorder.R
+import com.drabevan.screen.screenrecorder.data.model.MyFile
+import com.drabevan.screen.screenrecorder.eventbus.EventOpen
+import com.drabevan.screen.screenrecorder.ui.dialog.DialogAccessPermission
+import com.drabevan.screen.screenrecorder.ui.dialog.DialogConfirm
+import com.drabevan.screen.screenrecorder.ui.main.detail.FragmentDetail
+import com.drabevan.screen.screenrecorder.ui.main.setting.SettingFragment
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = MainScreens.closeAll()
+
+    private fun names(list: List<MyFile>?) = list?.map { if (it.type == 0) it.time else it.displayName }
+
+    @Test
+    fun grantingAccessLoadsTheLists() {
+        val store = MainScreens.installMediaStore()
+        store.addVideo("RecordScreen_a.mp4")
+        store.addImage("RecordScreen_b.jpg")
+        val main = MainScreens.startMain()
+        val viewModel = main.viewModel!!
+        assertNull(viewModel.liveDataListVideoRecord.value)
+
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<DialogAccessPermission>().single()
+        dialog.requireDialog().findViewById<View>(R.id.tvAllow).performClick()
+        MainScreens.settle()
+        val request = shadowOf(main).lastRequestedPermission
+        assertTrue(Manifest.permission.READ_MEDIA_VIDEO in request.requestedPermissions)
+
+        MainScreens.grantStorage()
+        main.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
+        )
+        MainScreens.waitUntil("the lists") {
+            viewModel.liveDataListVideoRecord.value != null && viewModel.liveDataListImageRecord.value != null
+        }
+        assertEquals(listOf("Today", "RecordScreen_a.mp4"), names(viewModel.liveDataListVideoRecord.value))
+        assertEquals(listOf("Today", "RecordScreen_b.jpg"), names(viewModel.liveDataListImageRecord.value))
+        MainScreens.waitUntil("all media") { viewModel.liveDataVideo.value != null && viewModel.liveDataImage.value != null }
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun bottomNavigationSwitchesTabs() {
+        MainScreens.installMediaStore()
+        MainScreens.grantStorage()
+        val main = MainScreens.startMain()
+        val home = MainScreens.home(main)
+        for ((item, page) in listOf(R.id.imageFragment to 1, R.id.editFragment to 2, R.id.settingFragment to 3, R.id.videoFragment to 0)) {
+            home.binding.bnvMain.findViewById<View>(item).performClick()
+            MainScreens.settle()
+            assertEquals(page, home.binding.viewPager.currentItem)
+            assertEquals(item, home.binding.bnvMain.selectedItemId)
+        }
+        assertTrue(home.childFragmentManager.findFragmentByTag("f3") is SettingFragment)
+    }
+
+    /** The floating panel's settings button (EventOpen 16) while the image editor is open. */
+    @Test
+    fun settingsOpenedFromOutsideAsksBeforeLeavingTheEditor() {
+        val store = MainScreens.installMediaStore()
+        MainScreens.grantStorage()
+        val image = store.addImage("RecordScreen_edit.jpg")
+        val main = MainScreens.startMain(
+            Intent(app, MainActivity::class.java).putExtra("FILE_PATH_EDIT", image.path).putExtra("IS_VIDEO", false)
+        )
+        MainScreens.waitUntil("the image editor") { MainScreens.destination(main) == R.id.editImageFragment }
+
+        EventBus.getDefault().post(EventOpen(16))
+        MainScreens.settle()
+        val editor = MainScreens.currentFragment(main)!!
+        val confirm = editor.childFragmentManager.fragments.filterIsInstance<DialogConfirm>().single()
+        assertEquals(main.getString(R.string.edit_image_back_to_settings), confirm.binding.tvContentDialog.text.toString())
+        assertEquals(R.id.editImageFragment, MainScreens.destination(main))
+
+        confirm.binding.tvDelete.performClick()
+        MainScreens.waitUntil("settings tab") {
+            MainScreens.destination(main) == R.id.homeFragment && MainScreens.home(main).binding.viewPager.currentItem == 3
+        }
+    }
+
+    /** A recording opened from the result popup (EventOpen 11) while the image editor is open. */
+    @Test
+    fun fileOpenedFromOutsideAsksBeforeLeavingTheEditor() {
+        val store = MainScreens.installMediaStore()
+        MainScreens.grantStorage()
+        val image = store.addImage("RecordScreen_edit.jpg")
+        val shot = store.addImage("RecordScreen_new.jpg")
+        val main = MainScreens.startMain(
+            Intent(app, MainActivity::class.java).putExtra("FILE_PATH_EDIT", image.path).putExtra("IS_VIDEO", false)
+        )
+        MainScreens.waitUntil("the image editor") { MainScreens.destination(main) == R.id.editImageFragment }
+
+        EventBus.getDefault().post(EventOpen(11, MyFile(shot.path, shot.name, "", ""), false))
+        MainScreens.settle()
+        val confirm = MainScreens.currentFragment(main)!!.childFragmentManager.fragments.filterIsInstance<DialogConfirm>().single()
+        confirm.binding.tvDelete.performClick()
+        MainScreens.waitUntil("detail screen") { MainScreens.destination(main) == R.id.fragmentDetail }
+        assertEquals(shot.path, (MainScreens.currentFragment(main) as FragmentDetail).fileData!!.path)
+    }
+}
