@@ -1,6 +1,7 @@
 package com.drabevan.screen.screenrecorder.databinding
 
 import android.content.res.Configuration
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
@@ -42,8 +43,8 @@ class ScreenBindingsTest {
     @Test
     fun mapperPicksImplByTag() {
         val context = themed()
-        val land = context.createConfigurationContext(Configuration(context.resources.configuration)
-            .apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        val land = ContextThemeWrapper(context.createConfigurationContext(Configuration(context.resources.configuration)
+            .apply { orientation = Configuration.ORIENTATION_LANDSCAPE }), R.style.Theme_RecordScreen)
         fun root(ctx: android.content.Context, layout: Int) = LayoutInflater.from(ctx).inflate(layout, FrameLayout(ctx), false)
 
         assertEquals(DialogCompletedRecordBindingImpl::class.java,

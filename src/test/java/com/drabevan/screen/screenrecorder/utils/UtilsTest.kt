@@ -5,7 +5,6 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Environment
-import android.os.Looper
 import android.util.Size
 import com.daasuu.mp4compose.Rotation
 import com.daasuu.mp4compose.composer.Mp4Composer
@@ -131,6 +130,5 @@ class UtilsTest {
         val stickers = (composer.filter as GlWatermarkFilter).bitmap
         assertEquals(360, stickers.width)
         assertEquals(640, stickers.height)
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -471,8 +471,10 @@ class ServiceActionActivity :
 
     private fun requestRecordScreen() {
         try {
-            // If the projection manager or the created intent is null, nothing is launched.
+            // The projection manager is made when no screen made it yet; if the created intent is
+            // null, nothing is launched.
             // Exceptions are swallowed, so the activity simply stays open.
+            if (App.instance.mProjectionManager == null) App.instance.initProjectionManager()
             App.instance.mProjectionManager?.let {
                 val intent = Utils.createScreenCaptureIntentWithApi34Check(it)
                 intent?.let {

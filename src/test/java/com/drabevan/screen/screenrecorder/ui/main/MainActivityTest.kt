@@ -42,7 +42,7 @@ class MainActivityTest {
         assertNull(viewModel.liveDataListVideoRecord.value)
 
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<DialogAccessPermission>().single()
-        dialog.requireDialog().findViewById<View>(R.id.tvAllow).performClick()
+        dialog.binding.tvAllow.performClick()
         MainScreens.settle()
         val request = shadowOf(main).lastRequestedPermission
         assertTrue(Manifest.permission.READ_MEDIA_VIDEO in request.requestedPermissions)

@@ -164,9 +164,10 @@ object MainScreens {
 
     fun destination(activity: MainActivity): Int? = activity.mNavController?.currentDestination?.id
 
+    /** The screen shown for the current destination (navigation commits its transaction later). */
     fun currentFragment(activity: MainActivity): Fragment? =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment
+            .childFragmentManager.apply { executePendingTransactions() }.primaryNavigationFragment
 
     fun home(activity: MainActivity): HomeFragment = currentFragment(activity) as HomeFragment
 

@@ -30,6 +30,8 @@ class EditDoneShareTest {
         val done = screen<FragmentEditDone>(main)
         assertEquals(export.name, done.binding.tvTitle.text.toString())
 
+        while (shadowOf(main).nextStartedActivity != null) Unit // what the main screen started on its own
+        println("DEBUG uri " + runCatching { androidx.core.content.FileProvider.getUriForFile(main, main.packageName + ".provider", export) })
         done.binding.btnShareIns.performClick()
         val toInstagram = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, toInstagram.action)

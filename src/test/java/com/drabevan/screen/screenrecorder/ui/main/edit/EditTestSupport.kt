@@ -73,6 +73,7 @@ object EditTestSupport {
 
     /** The main screen, started the way the launcher flow ends, with media access granted and the fake MediaStore. */
     fun startMain(): ActivityController<MainActivity> {
+        timber.log.Timber.uprootAll(); timber.log.Timber.plant(object : timber.log.Timber.Tree() { override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { println("TIMBER $message ${t ?: ""}") } }) // DEBUG
         Robolectric.setupContentProvider(Media::class.java, "media")
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,

@@ -35,6 +35,7 @@ class EditImageSaveTest {
         val controller = EditTestSupport.startMain()
         val main = controller.get()
         nav(main).navigate(R.id.editImageFragment, bundleOf("FILE_PATH_EDIT" to source.path))
+        idle()
         val editor = screen<EditImageFragment>(main)
         val b = editor.binding
         waitFor("the image") { b.ivImage.drawable != null && !main.binding.flProgress.isShown }

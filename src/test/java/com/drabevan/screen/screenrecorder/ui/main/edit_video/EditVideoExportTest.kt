@@ -50,6 +50,7 @@ class EditVideoExportTest {
         val controller = EditTestSupport.startMain()
         val main = controller.get()
         nav(main).navigate(R.id.editVideoFragment, bundleOf("FILE_PATH_EDIT" to video.path))
+        idle()
         val editor = screen<EditVideoFragment>(main)
         val edit = editor.binding.layoutEditVideo
         idle(2000)

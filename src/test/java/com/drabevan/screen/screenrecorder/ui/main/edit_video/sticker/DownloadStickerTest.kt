@@ -93,6 +93,7 @@ class DownloadStickerTest {
 
     private fun openPacks(main: MainActivity): DownloadStickerFragment {
         nav(main).navigate(R.id.downloadStickerFragment)
+        idle()
         val screen = screen<DownloadStickerFragment>(main)
         waitFor("the pack list") { screen.binding.rvSticker.findViewHolderForAdapterPosition(0) != null }
         return screen
