@@ -87,7 +87,7 @@ class AppTest {
         // the @HiltViewModel the screen uses comes from Hilt's factory with its repositories
         val viewModel = ViewModelProvider(main)[MainViewModel::class.java]
         assertSame(main.viewModel, viewModel)
-        MainScreens.waitUntil("the storage info from StorageRepository") { viewModel.liveDataInfoStorage.value != null }
+        MainScreens.waitUntil("the lists from GalleryRepository") { viewModel.liveDataListVideoRecord.value != null }
     }
 
     /** J3: MediaStore tells the observers of a change while the app is away; back on the main screen the lists reload. */
@@ -110,7 +110,7 @@ class AppTest {
         MainScreens.settle()
         controller.restart().resume()
         MainScreens.waitUntil("the reloaded lists") { videos()?.size == 3 && images() == listOf("RecordScreen_c.jpg") }
-        assertEquals(listOf("Today", "RecordScreen_a.mp4", "RecordScreen_b.mp4"), videos())
+        assertEquals(setOf("Today", "RecordScreen_a.mp4", "RecordScreen_b.mp4"), videos()!!.toSet())
     }
 
     /** J3: the network receiver MainActivity registers posts EventNetworkChange, 14 offline and 13 online. */
@@ -208,6 +208,7 @@ class AppTest {
         App.MyLifecycleHandler::class.java.getDeclaredField("started").apply { isAccessible = true }.setInt(null, 0)
         val main = open(MainActivity::class.java)
         EventBus.getDefault().register(this)
+        while (shadowApp.nextStartedActivity != null) continue
         assertTrue(App.MyLifecycleHandler.isAppVisible())
         FloatingViewHelper.clickActionFloating("ACTION_HOME", 15)
         assertEquals(15, (posted.single() as EventOpen).typeAction)

@@ -20,6 +20,7 @@ import com.drabevan.screen.screenrecorder.data.model.Music
 import com.drabevan.screen.screenrecorder.data.model.MyFile
 import com.drabevan.screen.screenrecorder.data.model.RatioCrop
 import com.drabevan.screen.screenrecorder.data.model.sticker.Sticker
+import com.drabevan.screen.screenrecorder.features.floating_view.FloatingViewHelper
 import com.drabevan.screen.screenrecorder.service.RecordService
 import com.drabevan.screen.screenrecorder.ui.adapter.ChoseFileAdapter
 import com.drabevan.screen.screenrecorder.ui.adapter.ColorAdapter
@@ -133,7 +134,8 @@ class DialogAndRowBindingsTest {
     @Test
     fun recordButtonGoesIntoWindowManagerAndNotificationsApply() {
         ShadowSettings.setCanDrawOverlays(true)
-        val service = Robolectric.buildService(RecordService::class.java).create().get()
+        val controller = Robolectric.buildService(RecordService::class.java).create()
+        val service = controller.get()
         service.onStartCommand(Intent(app, RecordService::class.java).setAction(RecordService.ACTION_SHOW_RECORD_VIEW), 0, 1)
         val wm = app.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         assertNotNull(Shadow.extract<ShadowWindowManagerImpl>(wm).views.firstOrNull { it.findViewById<View>(R.id.iv_recording) != null })
@@ -146,5 +148,7 @@ class DialogAndRowBindingsTest {
         service.updateNotification()
         val recording = shadowOf(manager).getNotification(999)
         assertEquals("Pause", recording.contentView.apply(app, FrameLayout(app)).text(R.id.tv_pause_resume))
+        controller.destroy()
+        FloatingViewHelper.isInitFloatingViews = false
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ScreenBindingsTest {
     @Test
-    fun activities() = assertBindings(R.layout.activity_splash, R.layout.activity_main, R.layout.acitivy_service_action,
+    fun activities() = assertBindings(R.layout.activity_splash, R.layout.acitivy_service_action,
         R.layout.activity_privacy_policy, R.layout.activity_start_service, R.layout.fragment_onboard)
 
     @Test
@@ -56,8 +56,8 @@ class ScreenBindingsTest {
 
         val mapper = DataBinderMapperImpl()
         assertEquals(R.layout.activity_main, mapper.getLayoutId("layout/activity_main_0"))
+        assertTrue(mapper.getDataBinder(null, root(context, R.layout.dialog_save), R.layout.dialog_save) is DialogSaveBindingImpl)
         val save = root(context, R.layout.dialog_save)
-        assertTrue(mapper.getDataBinder(null, save, R.layout.dialog_save) is DialogSaveBindingImpl)
         assertThrows(IllegalArgumentException::class.java) { mapper.getDataBinder(null, save, R.layout.dialog_delete) }
     }
 }

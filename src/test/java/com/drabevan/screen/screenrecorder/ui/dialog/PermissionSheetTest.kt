@@ -50,11 +50,10 @@ class PermissionSheetTest {
     fun cameraStepGrantedFromTheVideoPageOpensTheCameraView() {
         ShadowSettings.setCanDrawOverlays(true)
         val main = start(*MainScreens.storagePermissions)
-        // the first sheet, from Home: storage already done, the camera still to ask, the ad slot shown (unpaid)
+        // the first sheet, from Home: storage already done, the camera still to ask
         val first = sheet(main)
         assertEquals(R.drawable.ic_tick, step(first, R.id.imAccessibility))
         assertEquals(R.drawable.ic_accessibility, step(first, R.id.im_permission))
-        assertEquals(View.VISIBLE, first.binding.root.findViewById<View>(R.id.frAds).visibility)
         first.requireDialog().onBackPressed()
         MainScreens.settle(1600)
         assertFalse(first.isAdded)

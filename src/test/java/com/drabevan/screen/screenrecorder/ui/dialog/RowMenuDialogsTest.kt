@@ -26,6 +26,7 @@ class RowMenuDialogsTest {
     private fun names(page: VideoFragment) = (page.binding.rvVideo.adapter as VideoAdapter).listVideo.map { it.displayName }
 
     private fun menu(page: VideoFragment, row: Int): DialogActionVideo {
+        Thread.sleep(550) // the row's menu button takes one tap per half second (wall clock)
         MainScreens.settle(600)
         page.binding.rvVideo.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.imMenu).performClick()
         MainScreens.settle()
@@ -44,7 +45,7 @@ class RowMenuDialogsTest {
         val videos = MainScreens.page(main, 0)
         MainScreens.waitUntil("video rows") { names(videos).size == 3 }
 
-        menu(videos, 2).binding.tvDelete.performClick()
+        menu(videos, 1).binding.tvDelete.performClick()
         MainScreens.settle()
         val cancelled = deleteDialog(videos)
         assertEquals(main.getString(R.string.delete_videos), cancelled.binding.tvTitleDialog.text.toString())
@@ -53,14 +54,14 @@ class RowMenuDialogsTest {
         MainScreens.settle()
         assertNull(shadowOf(main).lastIntentSenderRequest)
 
-        menu(videos, 2).binding.tvDelete.performClick()
+        menu(videos, 1).binding.tvDelete.performClick()
         MainScreens.settle()
         deleteDialog(videos).binding.tvDelete.performClick()
         MainScreens.settle()
         // the system's delete confirmation, accepted by the user
         shadowOf(main).callOnActivityResult(shadowOf(main).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
         MainScreens.waitUntil("the row removed") { names(videos).size == 2 }
-        assertEquals("RecordScreen_a.mp4", names(videos)[1])
+        assertEquals("RecordScreen_b.mp4", names(videos)[1])
     }
 
     @Test

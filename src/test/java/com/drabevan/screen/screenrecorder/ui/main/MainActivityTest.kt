@@ -1,6 +1,11 @@
 package com.drabevan.screen.screenrecorder.ui.main
 
 import android.Manifest
+import android.app.Activity
+import android.content.DialogInterface
+import android.provider.Settings
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -59,6 +65,33 @@ class MainActivityTest {
         assertEquals(listOf("Today", "RecordScreen_b.jpg"), names(viewModel.liveDataListImageRecord.value))
         MainScreens.waitUntil("all media") { viewModel.liveDataVideo.value != null && viewModel.liveDataImage.value != null }
         assertFalse(dialog.isAdded)
+    }
+
+    /** Refused with "don't ask again": only the app settings are left; access granted there loads the lists. */
+    @Test
+    fun refusedAccessLeadsToTheAppSettings() {
+        MainScreens.installMediaStore().addVideo("RecordScreen_a.mp4")
+        val main = MainScreens.startMain()
+        main.supportFragmentManager.fragments.filterIsInstance<DialogAccessPermission>().single().binding.tvAllow.performClick()
+        MainScreens.settle()
+        val request = shadowOf(main).lastRequestedPermission
+        main.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+        )
+        MainScreens.settle()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(main.getString(R.string.permissions_is_required), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        MainScreens.settle()
+        val settings = generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .first { it.intent.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
+        assertNull(main.viewModel!!.liveDataListVideoRecord.value)
+
+        MainScreens.grantStorage()
+        shadowOf(main).callOnActivityResult(settings.requestCode, Activity.RESULT_CANCELED, null)
+        MainScreens.waitUntil("the lists") { main.viewModel!!.liveDataListVideoRecord.value != null }
+        assertEquals(listOf("Today", "RecordScreen_a.mp4"), names(main.viewModel!!.liveDataListVideoRecord.value))
     }
 
     @Test

@@ -9,15 +9,18 @@ import android.database.MatrixCursor
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.drabevan.screen.screenrecorder.R
+import com.drabevan.screen.screenrecorder.common.Constant
 import com.drabevan.screen.screenrecorder.ui.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -75,6 +78,10 @@ object EditTestSupport {
     fun startMain(): ActivityController<MainActivity> {
         timber.log.Timber.uprootAll(); timber.log.Timber.plant(object : timber.log.Timber.Tree() { override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { println("TIMBER $message ${t ?: ""}") } }) // DEBUG
         Robolectric.setupContentProvider(Media::class.java, "media")
+        // As on a device, the public folders (Constant.pathMovie, made once per class loader) lie in the external
+        // storage; FileProvider reads its roots again, since its cache outlives a Robolectric test.
+        ShadowEnvironment.setExternalStorageDirectory(File(Constant.pathMovie).parentFile!!.parentFile!!.toPath())
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS

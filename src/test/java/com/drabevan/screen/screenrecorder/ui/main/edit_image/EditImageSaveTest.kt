@@ -72,7 +72,7 @@ class EditImageSaveTest {
         val saved = File(nav(main).currentBackStackEntry!!.arguments!!.getString("OUTPUT_FILE")!!)
         assertNotEquals(source, saved)
         assertEquals(File(Constant.pathImage), saved.parentFile)
-        val picture = BitmapFactory.decodeFile(saved.path)
+        val picture = saved.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertTrue("square after the 1:1 crop: ${picture.width}x${picture.height}", Math.abs(picture.width - picture.height) <= 2)
         val row = (picture.height * 0.85f).toInt()
         val stroke = (picture.width / 4 until picture.width * 3 / 4).count { x ->

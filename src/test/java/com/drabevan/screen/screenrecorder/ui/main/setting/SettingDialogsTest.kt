@@ -63,19 +63,25 @@ class SettingDialogsTest {
         return home.childFragmentManager.findFragmentByTag("f3") as SettingFragment
     }
 
-    private inline fun <reified T : DialogFragment> SettingFragment.open(entry: View): T {
+    /** The settings entries take one tap per half second (wall clock). */
+    private fun tapGate() {
+        Thread.sleep(550)
         MainScreens.settle(600)
+    }
+
+    private inline fun <reified T : DialogFragment> SettingFragment.open(entry: View): T {
+        tapGate()
         entry.performClick()
         MainScreens.settle()
         return childFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
     private fun RecyclerView.row(label: String): TextView =
-        (0 until adapter!!.itemCount).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tvContent) }
+        (0 until adapter!!.itemCount).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tv_content) }
             .single { it.text == label }
 
     private fun RecyclerView.selected(): List<String> =
-        (0 until adapter!!.itemCount).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tvContent) }
+        (0 until adapter!!.itemCount).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tv_content) }
             .filter { it.currentTextColor == Color.WHITE }.map { it.text.toString() }
 
     /** J33: resolution, quality and fps are saved, shown on the row, and checked again when the sheet reopens. */
@@ -172,7 +178,7 @@ class SettingDialogsTest {
 
         for (entry in with(settings.binding) { listOf(viewClickVideoSettings, viewClickOrientation, viewClickVideoSegmentSize) }) {
             ShadowToast.reset()
-            MainScreens.settle(600)
+            tapGate()
             entry.performClick()
             MainScreens.settle(700)
             assertEquals(refused, ShadowToast.getTextOfLatestToast())
@@ -192,7 +198,7 @@ class SettingDialogsTest {
 
         rate.binding.simpleRatingBar.rating = 5f
         val store = MainScreens.lastStartedBy {
-            MainScreens.settle(600)
+            tapGate()
             rate.binding.btnSubmit.performClick()
         }!!
         assertEquals(Intent.ACTION_VIEW, store.action)

@@ -3,6 +3,9 @@ package com.drabevan.screen.screenrecorder.ui.main.video
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
+import android.os.Process
+import android.os.storage.StorageManager
 import android.view.View
 import com.drabevan.screen.screenrecorder.App
 import com.drabevan.screen.screenrecorder.R
@@ -18,8 +21,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.StorageVolumeBuilder
 import android.media.MediaMetadataRetriever as Meta
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -45,17 +50,25 @@ class VideoFragmentTest {
         store.addVideo("RecordScreen_old.mp4", daysAgo = 3)
         store.addVideo("RecordScreen_new.mp4")
         store.addVideo("RecordScreen_noon.mp4", daysAgo = 1)
+        store.addVideo("RecordScreen_gone.mp4").delete()
         store.addImage("RecordScreen_shot.jpg", daysAgo = 1)
+        // the device's storage: 8 GB, 4 GB free (Robolectric's defaults for the primary volume)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager::class.java)).addStorageVolume(
+            StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal", Process.myUserHandle(), "mounted").build()
+        )
         MainScreens.grantStorage()
         val main = MainScreens.startMain()
 
         val videos = MainScreens.page(main, 0)
         MainScreens.waitUntil("video rows") { rows(videos).isNotEmpty() }
+        // a row whose file is gone from the disk is left out
         assertEquals(
             listOf("Today", "RecordScreen_new.mp4", "Yesterday", "RecordScreen_noon.mp4", day(3), "RecordScreen_old.mp4"),
             rows(videos)
         )
         assertTrue(MainScreens.texts(videos.binding.rvVideo).containsAll(listOf("Today", "RecordScreen_new.mp4")))
+        println("DEBUG storage " + main.viewModel!!.liveDataInfoStorage.value + " / " + runCatching { com.drabevan.screen.screenrecorder.data.repository.StorageRepository().getInfoItemStorage(main) })
+        MainScreens.waitUntil("storage info") { videos.binding.viewAction.binding.tvNumberStorage.text.toString() == "4 GB/8 GB" }
 
         MainScreens.home(main).binding.bnvMain.findViewById<View>(R.id.imageFragment).performClick()
         val images = MainScreens.page(main, 1)

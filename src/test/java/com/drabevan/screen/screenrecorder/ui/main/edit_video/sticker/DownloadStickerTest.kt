@@ -9,6 +9,8 @@ import com.drabevan.screen.screenrecorder.ui.main.edit.EditTestSupport.nav
 import com.drabevan.screen.screenrecorder.ui.main.edit.EditTestSupport.screen
 import com.drabevan.screen.screenrecorder.ui.main.edit.EditTestSupport.waitFor
 import com.drabevan.screen.screenrecorder.ui.main.edit_video.sticker.emoji.dowloadSticker.DownloadStickerFragment
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -19,6 +21,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -49,6 +54,10 @@ class DownloadStickerTest {
         server.start()
         System.setProperty("sticker.api.url", "$base/")
         App.listStickerApi.clear()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
 
     @After
