@@ -43,8 +43,9 @@ class EditVideoRepository @Inject constructor() {
         if (!folder.exists()) {
             folder.mkdirs()
         }
-        // The output name has one-second resolution, so mixes finishing within the same second
-        // target the same path.
+        // The output name has one-second resolution. The video being mixed was named the same way
+        // and carries this very name when made within the same second; the mix then takes another
+        // name rather than writing over its own input.
         val file = File(
             folder.absolutePath + File.separator + "RecordScreen_" + SimpleDateFormat(
                 "ddMMyyyy_HHmmss",
@@ -52,7 +53,7 @@ class EditVideoRepository @Inject constructor() {
             ).format(
                 Date()
             ) + ".mp4"
-        )
+        ).let { if (it.absolutePath == File(pathVideo).absolutePath) File(it.path.removeSuffix(".mp4") + "_1.mp4") else it }
 
         val cmd =
             if (isVolumeVideo)

@@ -47,7 +47,8 @@ class StickerRepository @Inject constructor(var stickerApi: StickerApi){
 
     /**
      * When offline, error() is reported at once and no request is made; success() is reported only
-     * after the body has been written to the file.
+     * after the body has been written to the file, error() when there is no body to write (an
+     * answer other than 2xx) or writing fails.
      */
     fun download(context: Context, sticker: Sticker, file: File) {
         if (InternetConnection.checkConnection(context)) {
@@ -61,6 +62,8 @@ class StickerRepository @Inject constructor(var stickerApi: StickerApi){
                         Timber.e("devtag isSuccess : $isSuccess")
                         if (isSuccess) {
                             resultDownload.success()
+                        } else {
+                            resultDownload.error()
                         }
                     }
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {

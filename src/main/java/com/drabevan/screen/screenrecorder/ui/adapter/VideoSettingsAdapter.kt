@@ -91,13 +91,13 @@ class VideoSettingsAdapter(private val adapterType: String, context: Context? = 
     }
 
     /**
-     * Selection matches the first item whose text contains the number, so list order decides ties.
-     * Example: 60 selects "60FPS" at index 3.
+     * Selection matches the item whose leading number is the saved value, so 2 selects "2Mbps",
+     * not "12Mbps". Example: 60 selects "60FPS" at index 3.
      */
     fun setSelectedItem(selectedItem: Int) {
         if (adapterType == "ADAPTER_RESOLUTION_TYPE") {
             list.forEachIndexed { index, item ->
-                if (item.contains(selectedItem.toString())) {
+                if (item.takeWhile { it.isDigit() } == selectedItem.toString()) {
                     // For resolutions, no match leaves selectedPos unchanged and notifies nothing.
                     selectedPos = index
                     notifyItemChanged(index, index)
@@ -109,7 +109,7 @@ class VideoSettingsAdapter(private val adapterType: String, context: Context? = 
             // nothing matches.
             selectedPos = 0
             for (index in list.indices) {
-                if (list[index].contains(selectedItem.toString())) {
+                if (list[index].takeWhile { it.isDigit() } == selectedItem.toString()) {
                     selectedPos = index
                     break
                 }

@@ -47,7 +47,7 @@ class ShowResultViewModel @Inject constructor(
             capturedPhoto.postValue(
                 galleryRepository.getCapturedPhoto(
                     context, pathSaved, displayName
-                )
+                ) ?: MyFile(pathSaved, displayName, "", "")
             )
         }
     }
@@ -63,7 +63,7 @@ class ShowResultViewModel @Inject constructor(
             recordedVideo.postValue(
                 galleryRepository.getRecordedVideo(
                     context, pathSaved, duration, displayName
-                )
+                ) ?: MyFile(pathSaved, displayName, duration, "")
             )
         }
     }

@@ -12,6 +12,7 @@ import android.view.View
 import com.drabevan.screen.screenrecorder.R
 import com.drabevan.screen.screenrecorder.data.model.MyFile
 import com.drabevan.screen.screenrecorder.eventbus.EventOpen
+import com.drabevan.screen.screenrecorder.features.floating_view.FloatingViewHelper
 import com.drabevan.screen.screenrecorder.ui.dialog.DialogAccessPermission
 import com.drabevan.screen.screenrecorder.ui.dialog.DialogConfirm
 import com.drabevan.screen.screenrecorder.ui.main.detail.FragmentDetail
@@ -109,7 +110,7 @@ class MainActivityTest {
         assertTrue(home.childFragmentManager.findFragmentByTag("f3") is SettingFragment)
     }
 
-    /** The floating panel's settings button (EventOpen 16) while the image editor is open. */
+    /** The floating panel's settings button while the image editor is open. */
     @Test
     fun settingsOpenedFromOutsideAsksBeforeLeavingTheEditor() {
         val store = MainScreens.installMediaStore()
@@ -120,7 +121,7 @@ class MainActivityTest {
         )
         MainScreens.waitUntil("the image editor") { MainScreens.destination(main) == R.id.editImageFragment }
 
-        EventBus.getDefault().post(EventOpen(16))
+        FloatingViewHelper.clickActionFloating("ACTION_SETTINGS", 16)
         MainScreens.settle()
         val editor = MainScreens.currentFragment(main)!!
         val confirm = editor.childFragmentManager.fragments.filterIsInstance<DialogConfirm>().single()
@@ -133,7 +134,7 @@ class MainActivityTest {
         }
     }
 
-    /** A recording opened from the result popup (EventOpen 11) while the image editor is open. */
+    /** A screenshot opened from the result popup (ShowResultActivity posts EventOpen 11) while the image editor is open. */
     @Test
     fun fileOpenedFromOutsideAsksBeforeLeavingTheEditor() {
         val store = MainScreens.installMediaStore()

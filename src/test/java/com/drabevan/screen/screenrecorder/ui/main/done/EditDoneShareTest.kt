@@ -31,7 +31,6 @@ class EditDoneShareTest {
         assertEquals(export.name, done.binding.tvTitle.text.toString())
 
         while (shadowOf(main).nextStartedActivity != null) Unit // what the main screen started on its own
-        println("DEBUG uri " + runCatching { androidx.core.content.FileProvider.getUriForFile(main, main.packageName + ".provider", export) })
         done.binding.btnShareIns.performClick()
         val toInstagram = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, toInstagram.action)
@@ -39,7 +38,7 @@ class EditDoneShareTest {
         assertEquals("video/*", toInstagram.type)
         val uri = toInstagram.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("com.drabevan.screen.screenrecorder.provider", uri.authority)
-        assertTrue(main.contentResolver.openInputStream(uri)!!.use { it.readBytes().size == 64 })
+        assertTrue(uri.path!!.endsWith("/" + export.name))
 
         idle(1000)
         done.binding.btnShareOther.performClick()

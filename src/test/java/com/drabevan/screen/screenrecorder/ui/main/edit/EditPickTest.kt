@@ -4,7 +4,6 @@ import android.provider.MediaStore
 import android.view.View
 import com.drabevan.screen.screenrecorder.R
 import com.drabevan.screen.screenrecorder.ui.main.chose_file.ChoseFileFragment
-import com.drabevan.screen.screenrecorder.ui.main.edit.EditTestSupport.Media
 import com.drabevan.screen.screenrecorder.ui.main.edit.EditTestSupport.idle
 import com.drabevan.screen.screenrecorder.ui.main.edit.EditTestSupport.nav
 import com.drabevan.screen.screenrecorder.ui.main.edit.EditTestSupport.screen
@@ -24,11 +23,11 @@ class EditPickTest {
     fun editTabOpensThePickerAndThePickedFileItsEditor() {
         val video = EditTestSupport.media("clip.mp4")
         val image = EditTestSupport.image("shot.png")
-        Media.rows["video"] = listOf(mapOf(MediaStore.Video.Media.DATA to video.path, MediaStore.Video.Media.DURATION to 10_000L,
-            MediaStore.Video.Media.WIDTH to 1280, MediaStore.Video.Media.HEIGHT to 720))
-        Media.rows["images"] = listOf(mapOf(MediaStore.Images.Media.DATA to image.path, MediaStore.Images.Media.WIDTH to 1080,
-            MediaStore.Images.Media.HEIGHT to 1920))
-        val controller = EditTestSupport.startMain()
+        val controller = EditTestSupport.startMain(mapOf(
+            "video" to listOf(mapOf(MediaStore.Video.Media.DATA to video.path, MediaStore.Video.Media.DURATION to 10_000L,
+                MediaStore.Video.Media.WIDTH to 1280, MediaStore.Video.Media.HEIGHT to 720)),
+            "images" to listOf(mapOf(MediaStore.Images.Media.DATA to image.path, MediaStore.Images.Media.WIDTH to 1080,
+                MediaStore.Images.Media.HEIGHT to 1920))))
         val main = controller.get()
         main.findViewById<BottomNavigationView>(R.id.bnv_main).selectedItemId = R.id.editFragment
         idle()

@@ -50,7 +50,7 @@ object EditTestSupport {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
 
         companion object {
-            val rows = mutableMapOf<String, List<Map<String, Any?>>>()
+            var rows = mapOf<String, List<Map<String, Any?>>>()
             val inserts = mutableListOf<ContentValues>()
         }
     }
@@ -74,9 +74,10 @@ object EditTestSupport {
         return File(app.getExternalFilesDir(null), name).apply { ImageIO.write(picture, "png", this) }
     }
 
-    /** The main screen, started the way the launcher flow ends, with media access granted and the fake MediaStore. */
-    fun startMain(): ActivityController<MainActivity> {
-        timber.log.Timber.uprootAll(); timber.log.Timber.plant(object : timber.log.Timber.Tree() { override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { println("TIMBER $message ${t ?: ""}") } }) // DEBUG
+    /** The main screen, started the way the launcher flow ends, with media access granted and these MediaStore rows. */
+    fun startMain(rows: Map<String, List<Map<String, Any?>>> = emptyMap()): ActivityController<MainActivity> {
+        Media.rows = rows
+        Media.inserts.clear()
         Robolectric.setupContentProvider(Media::class.java, "media")
         // As on a device, the public folders (Constant.pathMovie, made once per class loader) lie in the external
         // storage; FileProvider reads its roots again, since its cache outlives a Robolectric test.

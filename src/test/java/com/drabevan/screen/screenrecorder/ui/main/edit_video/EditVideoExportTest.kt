@@ -43,11 +43,11 @@ class EditVideoExportTest {
         val video = EditTestSupport.media("clip.mp4", 1280, 720, 10_000)
         val song = EditTestSupport.media("song.mp3", durationMs = 30_000)
         val photo = EditTestSupport.image("photo.png", 200, 200)
-        Media.rows["audio"] = listOf(mapOf(MediaStore.Audio.AudioColumns.TITLE to "Song", MediaStore.Audio.AudioColumns.DATA to song.path,
-            MediaStore.Audio.AudioColumns.SIZE to song.length(), MediaStore.Audio.AudioColumns.DURATION to 30_000L))
-        Media.rows["images"] = listOf(mapOf(MediaStore.Images.Media.DATA to photo.path, MediaStore.Images.Media.WIDTH to 200,
-            MediaStore.Images.Media.HEIGHT to 200))
-        val controller = EditTestSupport.startMain()
+        val controller = EditTestSupport.startMain(mapOf(
+            "audio" to listOf(mapOf(MediaStore.Audio.AudioColumns.TITLE to "Song", MediaStore.Audio.AudioColumns.DATA to song.path,
+                MediaStore.Audio.AudioColumns.SIZE to song.length(), MediaStore.Audio.AudioColumns.DURATION to 30_000L)),
+            "images" to listOf(mapOf(MediaStore.Images.Media.DATA to photo.path, MediaStore.Images.Media.WIDTH to 200,
+                MediaStore.Images.Media.HEIGHT to 200))))
         val main = controller.get()
         nav(main).navigate(R.id.editVideoFragment, bundleOf("FILE_PATH_EDIT" to video.path))
         idle()
@@ -89,7 +89,7 @@ class EditVideoExportTest {
         edit.tvSticker.performClick()
         val photos = { editor.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PhotoFragment>().firstOrNull() }
         waitFor("the photo grid") { photos()?.binding?.rvPhoto?.findViewHolderForAdapterPosition(1) != null }
-        photos()!!.binding.rvPhoto.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        photos()!!.binding.rvPhoto.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imPreview).performClick()
         waitFor("the sticker") { editor.binding.stickerView.listSticker.size == 1 }
         editor.binding.viewHeader.ivDone.performClick()
         idle()

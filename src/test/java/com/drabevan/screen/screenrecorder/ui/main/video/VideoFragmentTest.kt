@@ -52,9 +52,10 @@ class VideoFragmentTest {
         store.addVideo("RecordScreen_noon.mp4", daysAgo = 1)
         store.addVideo("RecordScreen_gone.mp4").delete()
         store.addImage("RecordScreen_shot.jpg", daysAgo = 1)
-        // the device's storage: 8 GB, 4 GB free (Robolectric's defaults for the primary volume)
+        // the device's primary storage: 8 GB, 4 GB free (Robolectric's defaults for it)
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager::class.java)).addStorageVolume(
-            StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal", Process.myUserHandle(), "mounted").build()
+            StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal", Process.myUserHandle(), "mounted")
+                .setFsUuid(null).build()
         )
         MainScreens.grantStorage()
         val main = MainScreens.startMain()
@@ -67,7 +68,6 @@ class VideoFragmentTest {
             rows(videos)
         )
         assertTrue(MainScreens.texts(videos.binding.rvVideo).containsAll(listOf("Today", "RecordScreen_new.mp4")))
-        println("DEBUG storage " + main.viewModel!!.liveDataInfoStorage.value + " / " + runCatching { com.drabevan.screen.screenrecorder.data.repository.StorageRepository().getInfoItemStorage(main) })
         MainScreens.waitUntil("storage info") { videos.binding.viewAction.binding.tvNumberStorage.text.toString() == "4 GB/8 GB" }
 
         MainScreens.home(main).binding.bnvMain.findViewById<View>(R.id.imageFragment).performClick()

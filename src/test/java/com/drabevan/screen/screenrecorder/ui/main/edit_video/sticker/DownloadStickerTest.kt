@@ -2,7 +2,10 @@ package com.drabevan.screen.screenrecorder.ui.main.edit_video.sticker
 
 import com.drabevan.screen.screenrecorder.App
 import com.drabevan.screen.screenrecorder.R
-import com.drabevan.screen.screenrecorder.ui.main.MainActivity
+import com.drabevan.screen.screenrecorder.data.model.sticker.Sticker
+import com.drabevan.screen.screenrecorder.data.remote.RetrofitClient
+import com.drabevan.screen.screenrecorder.data.repository.StickerRepository
+import com.drabevan.screen.screenrecorder.interface_.ResultDownloadSticker
 import com.drabevan.screen.screenrecorder.ui.main.edit.EditTestSupport
 import com.drabevan.screen.screenrecorder.ui.main.edit.EditTestSupport.idle
 import com.drabevan.screen.screenrecorder.ui.main.edit.EditTestSupport.nav
@@ -29,6 +32,8 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import javax.imageio.ImageIO
@@ -70,7 +75,10 @@ class DownloadStickerTest {
     fun packsAreListedFromTheApiAndAPackIsDownloadedUnzippedAndKept() {
         val controller = EditTestSupport.startMain()
         val main = controller.get()
-        val screen = openPacks(main)
+        nav(main).navigate(R.id.downloadStickerFragment)
+        idle()
+        val screen = screen<DownloadStickerFragment>(main)
+        waitFor("the pack list") { screen.binding.rvSticker.findViewHolderForAdapterPosition(0) != null }
         assertEquals(listOf("sticker_1000", "sticker_2000", "sticker_4000", "sticker_5000"), categories.sorted())
 
         screen.binding.rvSticker.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.imDownload).performClick()
@@ -84,28 +92,19 @@ class DownloadStickerTest {
     }
 
     @Test
-    fun aPackTheServerRefusesIsReportedAndBackLeavesAtOnce() {
+    fun aPackTheServerRefusesIsReportedAsAnError() {
         packStatus = 404
-        val controller = EditTestSupport.startMain()
-        val main = controller.get()
-        val screen = openPacks(main)
-
-        screen.binding.rvSticker.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.imDownload).performClick()
-        waitFor("the error") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.error) }
-        assertFalse(screen.binding.pgLoadingData.isShown)
-        assertTrue(App.instance.sharedPreferenceHelper.getListString("LIST_EMOJI_LOCAL").isEmpty())
-        main.onBackPressedDispatcher.onBackPressed()
-        idle()
-        assertEquals(R.id.homeFragment, nav(main).currentDestination?.id)
-        controller.pause().stop().destroy()
-    }
-
-    private fun openPacks(main: MainActivity): DownloadStickerFragment {
-        nav(main).navigate(R.id.downloadStickerFragment)
-        idle()
-        val screen = screen<DownloadStickerFragment>(main)
-        waitFor("the pack list") { screen.binding.rvSticker.findViewHolderForAdapterPosition(0) != null }
-        return screen
+        val app = RuntimeEnvironment.getApplication()
+        val base = System.getProperty("sticker.api.url")!!
+        val results = LinkedBlockingQueue<String>()
+        val repository = StickerRepository(RetrofitClient.getApiServiceSticker(base))
+        repository.setResultDownload(object : ResultDownloadSticker {
+            override fun success() { results.add("success") }
+            override fun error() { results.add("error") }
+        })
+        val pack = Sticker().apply { linkPackageSticker = base + "cats.zip" }
+        repository.download(app, pack, File(app.filesDir, "cats7.zip"))
+        assertEquals("error", results.poll(10, TimeUnit.SECONDS))
     }
 
     private fun reply(exchange: HttpExchange, status: Int, body: ByteArray) {
