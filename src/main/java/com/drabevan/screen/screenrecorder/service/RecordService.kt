@@ -357,9 +357,11 @@ class RecordService : Service() {
 
                 // On Android O and later a bare notification satisfies startForeground first. 200
                 // ms later it is replaced by the full custom layout under the same id 999, which
-                // every notification in this class shares.
+                // every notification in this class shares: the recording one when a recording
+                // started meanwhile.
                 FloatingViewHelper.mHandler.postDelayed({
-                    App.instance.notificationManager.notify(999, createMainNotification())
+                    if (App.instance.isRecordStarted) updateNotification(App.instance.isLockScreen)
+                    else App.instance.notificationManager.notify(999, createMainNotification())
                 }, 200)
 
             } else {

@@ -60,6 +60,7 @@ class PermissionSheetTest {
         assertFalse(main.isFinishing)
 
         // the camera toggle of the video page asks through the sheet, which then opens the camera view
+        Thread.sleep(1500) // past MainActivity's debounce of the sheet, which runs on the real clock
         MainScreens.page(main, 0).binding.viewAction.binding.imVideo.performClick()
         MainScreens.settle()
         val sheet = sheet(main)
