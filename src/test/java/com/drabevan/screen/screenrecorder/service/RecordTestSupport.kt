@@ -63,7 +63,8 @@ class FakeProjectionManager {
 
 @Implements(MediaProjection::class)
 class FakeProjection {
-    private val callbacks = mutableListOf<MediaProjection.Callback>()
+    /** Kept by callback, as the system does: registering one twice keeps it once. */
+    private val callbacks = mutableSetOf<MediaProjection.Callback>()
 
     @Implementation
     protected fun __constructor__(context: Context, impl: IMediaProjection?) {
@@ -247,6 +248,8 @@ fun prepareRecorder(): App {
         nextOutputFilePath = ""
     }
     App.savedVideoFilePathCurrent = ""
+    // the service's pause/resume gate counts real time, which the last test just spent
+    ReflectionHelpers.setStaticField(Class.forName("com.drabevan.screen.screenrecorder.utils.ExtensionsKt"), "lastGlobalTime", 0L)
     App.wm = null
     RecordService.ins = null
     FakeProjection.displays.clear()
