@@ -22,6 +22,7 @@ import com.drabevan.screen.screenrecorder.data.model.RatioCrop
 import com.drabevan.screen.screenrecorder.data.model.sticker.Sticker
 import com.drabevan.screen.screenrecorder.features.floating_view.FloatingViewHelper
 import com.drabevan.screen.screenrecorder.service.RecordService
+import com.drabevan.screen.screenrecorder.service.prepareRecorder
 import com.drabevan.screen.screenrecorder.ui.adapter.ChoseFileAdapter
 import com.drabevan.screen.screenrecorder.ui.adapter.ColorAdapter
 import com.drabevan.screen.screenrecorder.ui.adapter.CropImageAdapter
@@ -46,7 +47,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 
@@ -133,7 +133,7 @@ class DialogAndRowBindingsTest {
 
     @Test
     fun recordButtonGoesIntoWindowManagerAndNotificationsApply() {
-        ShadowSettings.setCanDrawOverlays(true)
+        prepareRecorder() // floating views and the window manager of an earlier test are let go
         val controller = Robolectric.buildService(RecordService::class.java).create()
         val service = controller.get()
         service.onStartCommand(Intent(app, RecordService::class.java).setAction(RecordService.ACTION_SHOW_RECORD_VIEW), 0, 1)
