@@ -61,7 +61,8 @@ class RecordServiceTest {
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(bus)
-        FloatingViewHelper.recorderPlayback?.quit()
+        // a recording the test left on; a stopped recorder is being released by its own thread
+        if (app.isRecordingValue) FloatingViewHelper.recorderPlayback?.quit()
         ShadowAudioRecord.clearSource()
     }
 
