@@ -8,6 +8,7 @@ import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -134,7 +135,22 @@ public final class Remuxer {
         }
     }
 
-    public static void copy(String from, String to) throws IOException {
+    /**
+     * remux, or where the inputs cannot be remuxed a plain copy of the first input. Returns false
+     * when cancelled; throws when the copy fails too.
+     */
+    public static boolean remuxOrCopy(List<String> inputs, String output, long startUs, long endUs, boolean withAudio,
+                                      int extraRotation, Progress progress, AtomicBoolean cancelled) throws IOException {
+        try {
+            return remux(inputs, output, startUs, endUs, withAudio, extraRotation, progress, cancelled);
+        } catch (Exception e) {
+            Log.w("RemuxerStandIn", "remux failed, copying the first input: " + e);
+            copy(inputs.get(0), output);
+            return cancelled == null || !cancelled.get();
+        }
+    }
+
+    private static void copy(String from, String to) throws IOException {
         try (InputStream in = new FileInputStream(new File(from)); OutputStream out = new FileOutputStream(to)) {
             byte[] buffer = new byte[64 * 1024];
             int n;

@@ -40,18 +40,15 @@ public final class FFmpeg {
     }
 
     /** Runs the command on the calling thread and returns its return code (0 when the output was written). */
-    public static int execute(String[] arguments) {
+    private static int execute(String[] arguments) {
         if (arguments == null || arguments.length < 3) return 1;
         List<String> inputs = new ArrayList<>();
         long startUs = 0;
         long durationUs = -1;
-        boolean withAudio = true;
         // Options come in pairs before the output, which is the last argument.
         for (int i = 0; i < arguments.length - 1; i++) {
             String option = arguments[i];
-            if ("-an".equals(option)) {
-                withAudio = false;
-            } else if (i + 1 < arguments.length - 1) {
+            if (i + 1 < arguments.length - 1) {
                 if ("-i".equals(option)) {
                     inputs.add(arguments[++i]);
                 } else if ("-ss".equals(option)) {
@@ -68,17 +65,12 @@ public final class FFmpeg {
         File parent = new File(output).getParentFile();
         if (parent != null) parent.mkdirs();
         try {
-            Remuxer.remux(inputs, output, startUs, durationUs < 0 ? -1 : startUs + durationUs, withAudio, 0,
+            Remuxer.remuxOrCopy(inputs, output, startUs, durationUs < 0 ? -1 : startUs + durationUs, true, 0,
                     null, null);
-        } catch (Exception e) {
-            Log.w(TAG, "remux failed, copying the first input: " + e);
-            try {
-                Remuxer.copy(inputs.get(0), output);
-            } catch (IOException io) {
-                Log.w(TAG, "copy failed: " + io);
-                new File(output).delete();
-                return 1;
-            }
+        } catch (IOException io) {
+            Log.w(TAG, "copy failed: " + io);
+            new File(output).delete();
+            return 1;
         }
         return new File(output).length() > 0 ? Config.RETURN_CODE_SUCCESS : 1;
     }

@@ -1,12 +1,10 @@
 // Stand-in for com.daasuu.mp4compose.composer.Mp4Composer (private MP4Composer fork, not served).
 // No GL transcoder is rebuilt: start() writes destPath from srcPath on a worker thread by remuxing
 // (see standin.Remuxer) with the trim span, the mute and the rotation (as the MP4's orientation)
-// applied; size, fill and filter are kept (readable back) but not drawn into the frames. Where the
+// applied; size, custom fill and filter are kept (readable back) but not drawn into the frames. Where the
 // source cannot be remuxed, the file is copied as it is. The listener gets the real outcome on the
 // worker thread.
 package com.daasuu.mp4compose.composer;
-
-import android.util.Log;
 
 import com.daasuu.mp4compose.FillMode;
 import com.daasuu.mp4compose.FillModeCustomItem;
@@ -37,7 +35,6 @@ public class Mp4Composer {
     private Rotation rotation = Rotation.NORMAL;
     private int width;
     private int height;
-    private FillMode fillMode;
     private FillModeCustomItem fillModeCustomItem;
     private GlFilter filter;
     private boolean mute;
@@ -62,7 +59,6 @@ public class Mp4Composer {
     }
 
     public Mp4Composer fillMode(FillMode fillMode) {
-        this.fillMode = fillMode;
         return this;
     }
 
@@ -104,10 +100,6 @@ public class Mp4Composer {
         return height;
     }
 
-    public FillMode getFillMode() {
-        return fillMode;
-    }
-
     public FillModeCustomItem getFillModeCustomItem() {
         return fillModeCustomItem;
     }
@@ -141,19 +133,13 @@ public class Mp4Composer {
         final double[] reported = {0};
         boolean finished;
         try {
-            try {
-                finished = Remuxer.remux(Collections.singletonList(srcPath), destPath, trimStartMs * 1000,
-                        trimEndMs < 0 ? -1 : trimEndMs * 1000, !mute, rotation.getRotation(), progress -> {
-                            if (listener != null && progress - reported[0] >= 0.01) {
-                                reported[0] = progress;
-                                listener.onProgress(progress);
-                            }
-                        }, cancelled);
-            } catch (Exception e) {
-                Log.w("Mp4ComposerStandIn", "remux failed, copying the source: " + e);
-                Remuxer.copy(srcPath, destPath);
-                finished = !cancelled.get();
-            }
+            finished = Remuxer.remuxOrCopy(Collections.singletonList(srcPath), destPath, trimStartMs * 1000,
+                    trimEndMs < 0 ? -1 : trimEndMs * 1000, !mute, rotation.getRotation(), progress -> {
+                        if (listener != null && progress - reported[0] >= 0.01) {
+                            reported[0] = progress;
+                            listener.onProgress(progress);
+                        }
+                    }, cancelled);
         } catch (Exception e) {
             new File(destPath).delete();
             if (listener != null) listener.onFailed(e);

@@ -1,5 +1,5 @@
 // Stand-in for com.daasuu.mp4compose.filter.GlWatermarkFilter (private MP4Composer fork, not
-// served): a bitmap to lay over each frame at a corner. It only holds its inputs, since no frame
+// served): a bitmap to lay over each frame at a corner. It only holds the bitmap, since no frame
 // is redrawn here.
 package com.daasuu.mp4compose.filter;
 
@@ -11,18 +11,12 @@ public class GlWatermarkFilter extends GlFilter {
     }
 
     private final Bitmap bitmap;
-    private final Position position;
 
     public GlWatermarkFilter(Bitmap bitmap, Position position) {
         this.bitmap = bitmap;
-        this.position = position;
     }
 
     public Bitmap getBitmap() {
         return bitmap;
-    }
-
-    public Position getPosition() {
-        return position;
     }
 }

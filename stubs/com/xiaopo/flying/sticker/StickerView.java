@@ -350,9 +350,7 @@ public class StickerView extends View {
         switch (mode) {
             case ICON_DELETE:
                 if (!moved && iconAt(x, y) == Mode.ICON_DELETE) {
-                    stickers.remove(handlingSticker);
-                    handlingSticker = null;
-                    invalidate();
+                    deleteSticker();
                     if (clickEdit != null) clickEdit.delete();
                 }
                 break;

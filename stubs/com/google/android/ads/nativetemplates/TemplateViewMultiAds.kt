@@ -13,10 +13,8 @@ class TemplateViewMultiAds @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private var tagAds: String? = null
-
+    /** The ad slot's name; nothing reads it with no ad network. */
     fun setTagAds(tag: String) {
-        tagAds = tag
     }
 
     /** The ad view placed in this frame, or null while no ad was placed (always, here). */
