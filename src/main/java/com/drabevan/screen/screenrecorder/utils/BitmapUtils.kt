@@ -7,7 +7,6 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
-import android.media.MediaMetadataRetriever
 import android.util.Base64
 import timber.log.Timber
 import java.io.ByteArrayOutputStream
@@ -39,18 +38,7 @@ object BitmapUtils {
      */
     fun getThumbMedia(path: String, isLarge: Boolean = true): Bitmap? {
         val maxSide = if (isLarge) 512 else 256
-        val retriever = MediaMetadataRetriever()
-        val frame = try {
-            retriever.setDataSource(path)
-            retriever.frameAtTime
-        } catch (e: Exception) {
-            null
-        } finally {
-            try {
-                retriever.release()
-            } catch (_: Exception) {
-            }
-        }
+        val frame = withRetriever(path, null, log = false) { it.frameAtTime }
         val bitmap = frame ?: decodeImage(path, maxSide) ?: return null
         return fitInside(bitmap, maxSide, maxSide)
     }

@@ -2,6 +2,7 @@ package com.drabevan.screen.screenrecorder.utils
 
 import android.app.Activity
 import android.content.Context
+import android.media.MediaMetadataRetriever
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -104,6 +105,23 @@ fun WindowManager.removeLayout(view: View) {
         removeView(view)
     } catch (e: Exception) {
         Timber.e(e)
+    }
+}
+
+/** read on a retriever opened on path, released after; fallback (logged when log) if it can't be read. */
+inline fun <T> withRetriever(path: String, fallback: T, log: Boolean = true, read: (MediaMetadataRetriever) -> T): T {
+    val retriever = MediaMetadataRetriever()
+    return try {
+        retriever.setDataSource(path)
+        read(retriever)
+    } catch (e: Exception) {
+        if (log) Timber.e(e)
+        fallback
+    } finally {
+        try {
+            retriever.release()
+        } catch (_: Exception) {
+        }
     }
 }
 

@@ -14,11 +14,9 @@ class FfmpegManager private constructor() {
     }
 
     companion object {
-        @Volatile
-        private var instance: FfmpegManager? = null
+        private val instance = FfmpegManager()
 
         @JvmStatic
-        fun getInstance(): FfmpegManager =
-            instance ?: synchronized(this) { instance ?: FfmpegManager().also { instance = it } }
+        fun getInstance(): FfmpegManager = instance
     }
 }

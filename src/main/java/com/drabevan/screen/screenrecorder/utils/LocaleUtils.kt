@@ -12,7 +12,7 @@ import java.util.Locale
 object LocaleUtils {
 
     /** The chosen language; "auto" (or nothing stored) follows the system language. */
-    fun getLocale(code: String): Locale {
+    private fun getLocale(code: String): Locale {
         if (code == LanguageDialog.DEFAULT_CODE || code.isEmpty()) {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Resources.getSystem().configuration.locales[0]

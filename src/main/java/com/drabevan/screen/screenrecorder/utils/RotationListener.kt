@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.OrientationEventListener
 import android.view.WindowManager
 import com.drabevan.screen.screenrecorder.App
+import com.drabevan.screen.screenrecorder.common.Constant
 import com.drabevan.screen.screenrecorder.features.floating_view.FloatingViewHelper
 import kotlin.math.abs
 
@@ -26,7 +27,7 @@ class RotationListener(context: Context, private val windowManager: WindowManage
         if (rotation == lastRotation) return
         val halfTurn = abs(rotation - lastRotation) == 2
         lastRotation = rotation
-        App.instance.appStringEvent.postValue("ON_SCREEN_ROTATE")
+        App.instance.appStringEvent.postValue(Constant.ON_SCREEN_ROTATE)
         if (halfTurn) {
             FloatingViewHelper.reloadLayoutWhenRotate(App.instance.resources.configuration.orientation)
         }

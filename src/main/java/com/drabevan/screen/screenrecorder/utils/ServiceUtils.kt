@@ -28,15 +28,7 @@ object ServiceUtils {
     ) {
         if (context == null) return
         val intent = buildRecordServiceIntent(context, action, data, timedRecord)
-        if ((isStartService || isConsentGranted) && !isRequestFromService) {
-            checkServiceRunning(context, intent, true)
-        } else {
-            try {
-                context.startService(intent)
-            } catch (e: Exception) {
-                Timber.e(e)
-            }
-        }
+        checkServiceRunning(context, intent, (isStartService || isConsentGranted) && !isRequestFromService)
     }
 
     private fun buildRecordServiceIntent(context: Context, action: String, data: Intent?, timedRecord: Long): Intent {

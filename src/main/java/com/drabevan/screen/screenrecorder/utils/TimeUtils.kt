@@ -1,7 +1,6 @@
 package com.drabevan.screen.screenrecorder.utils
 
 import android.media.MediaMetadataRetriever
-import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -35,18 +34,8 @@ object TimeUtils {
 
     /** Length of a media file in ms, 0 when it can't be read. */
     fun getDuration(path: String): Long {
-        val retriever = MediaMetadataRetriever()
-        return try {
-            retriever.setDataSource(path)
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
-        } catch (e: Exception) {
-            Timber.e(e)
-            0L
-        } finally {
-            try {
-                retriever.release()
-            } catch (_: Exception) {
-            }
+        return withRetriever(path, 0L) {
+            it.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
         }
     }
 

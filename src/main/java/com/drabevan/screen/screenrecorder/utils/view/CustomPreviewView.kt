@@ -1,9 +1,7 @@
 package com.drabevan.screen.screenrecorder.utils.view
 
-import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
-import android.content.pm.PackageManager
 import android.graphics.Matrix
 import android.graphics.RectF
 import android.graphics.SurfaceTexture
@@ -18,10 +16,10 @@ import android.util.Size
 import android.view.Surface
 import android.view.TextureView
 import android.view.WindowManager
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import com.drabevan.screen.screenrecorder.utils.Utils
 import timber.log.Timber
 import kotlin.math.max
 
@@ -90,7 +88,7 @@ class CustomPreviewView @JvmOverloads constructor(
     @SuppressLint("MissingPermission")
     private fun openCamera() {
         if (!isAvailable || !isOpenWanted) return
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) return
+        if (!Utils.checkPermissionCamera(context)) return
         try {
             val ids = cameraManager.cameraIdList
             val id = ids.firstOrNull {
