@@ -9,7 +9,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
@@ -18,7 +17,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.WindowManager
 import androidx.collection.ArrayMap
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import com.drabevan.screen.screenrecorder.biling.BillingManager
 import com.drabevan.screen.screenrecorder.common.Constant
@@ -31,6 +29,8 @@ import com.drabevan.screen.screenrecorder.service.RecordService
 import com.drabevan.screen.screenrecorder.ui.main.setting.SettingFragment
 import com.drabevan.screen.screenrecorder.ui.service_action.ServiceActionActivity
 import com.drabevan.screen.screenrecorder.ui.show_result.ShowResultActivity
+import com.drabevan.screen.screenrecorder.utils.ServiceUtils
+import com.drabevan.screen.screenrecorder.utils.Utils
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.renmerel.trueads.multiads.InitMultiAdsListener
@@ -92,7 +92,7 @@ class App : Hilt_App() {
         get() = (getSystemService(KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
 
     val isHideFloatingDuringRecord: Boolean
-        get() = sharedPreferenceHelper.getBoolean("IS_HIDE_FLOATING_DURING_RECORD", false)
+        get() = sharedPreferenceHelper.getBoolean(SettingFragment.IS_HIDE_FLOATING_DURING_RECORD, false)
 
     /**
      * Stop the recording when the screen goes off, unless the user chose to keep recording or the
@@ -103,7 +103,7 @@ class App : Hilt_App() {
                 !sharedPreferenceHelper.getBoolean(SettingFragment.IS_KEEP_RECORD_WHEN_SCREEN_OFF, false)
 
     val isRecordAudioPermissionGranted: Boolean
-        get() = isGranted(Manifest.permission.RECORD_AUDIO)
+        get() = Utils.checkPermissionMicro(this)
 
     override fun onCreate() {
         super.onCreate()
@@ -166,12 +166,7 @@ class App : Hilt_App() {
 
     private fun sendToRecordService(action: String) {
         // Only a running service is told; starting one from the background is not allowed.
-        if (RecordService.ins == null) return
-        try {
-            startService(Intent(this, RecordService::class.java).setAction(action))
-        } catch (e: Exception) {
-            Timber.e(e)
-        }
+        if (RecordService.ins != null) ServiceUtils.startRecordService(this, action)
     }
 
     /** One photo per lock: set when it is taken, cleared on unlock. */
@@ -196,8 +191,7 @@ class App : Hilt_App() {
     fun isWritePermissionGranted(): Boolean =
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-    private fun isGranted(permission: String): Boolean =
-        ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+    private fun isGranted(permission: String): Boolean = Utils.isGranted(this, permission)
 
     fun initProjectionManager() {
         mProjectionManager = getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager

@@ -33,7 +33,6 @@ class DrawingView @JvmOverloads constructor(
     private class ShapeAndPaint(val shape: AbstractShape, val paint: Paint)
 
     private val drawShapes = Stack<ShapeAndPaint>()
-    private val redoShapes = Stack<ShapeAndPaint>()
     private var currentShape: ShapeAndPaint? = null
     private var viewChangeListener: BrushViewChangeListener? = null
     private var isDrawingEnabled = false
@@ -60,7 +59,7 @@ class DrawingView @JvmOverloads constructor(
     /** Removes the last shape; returns whether shapes remain to undo. */
     fun undo(): Boolean {
         if (drawShapes.isNotEmpty()) {
-            redoShapes.push(drawShapes.pop())
+            drawShapes.pop()
             invalidate()
             viewChangeListener?.onViewRemoved(this, true)
         }
@@ -70,7 +69,6 @@ class DrawingView @JvmOverloads constructor(
     fun clearAll() {
         val hadShapes = drawShapes.isNotEmpty()
         drawShapes.clear()
-        redoShapes.clear()
         currentShape = null
         invalidate()
         if (hadShapes) viewChangeListener?.onViewRemoved(this, false)
@@ -95,7 +93,6 @@ class DrawingView @JvmOverloads constructor(
                 item.shape.startShape(x, y)
                 currentShape = item
                 drawShapes.push(item)
-                redoShapes.clear()
                 viewChangeListener?.onStartDrawing()
             }
 
