@@ -72,14 +72,13 @@ public class AndroidResTool {
     for (Lib l : libs) if (l.res != null) collectMacros(l.res, macros);
     List<Path> resDirs = new ArrayList<>();
     String appRes = o("res", "");
+    Path appResClean = out.resolve("app-res");      // the app's res, rewritten for aapt v1 (never edits src/)
     if (!appRes.isEmpty() && Files.isDirectory(Paths.get(appRes))) {
       collectMacros(Paths.get(appRes), macros);
-      Path clean = out.resolve("app-res");      // the app's res, rewritten for aapt v1 (never edits src/)
-      deleteTree(clean);
-      sanitizeTree(Paths.get(appRes), clean, macros);
-      resDirs.add(clean);
+      deleteTree(appResClean);
+      sanitizeTree(Paths.get(appRes), appResClean, macros);
+      resDirs.add(appResClean);
     }
-    Path appResClean = out.resolve("app-res");
     for (Lib l : libs) {
       if (l.res == null) continue;
       Path clean = l.dir.resolve("res-aapt1");
@@ -100,7 +99,7 @@ public class AndroidResTool {
       writePinsFromR(Paths.get(pinFromR), resDirs, appResClean.resolve("values/public_from_r.xml"));
     }
     int attrType = findAttrType(appResClean);
-    if (attrType > 1) { swapType = attrType; swapPublicXml(appResClean); log("pinned attr type 0x" + Integer.toHexString(attrType) + ": swapping type ids 0x01 <-> 0x" + Integer.toHexString(attrType) + " around aapt"); }
+    if (attrType > 1) { ResIdSwap.a = 1; ResIdSwap.b = attrType; swapPublicXml(appResClean); log("pinned attr type 0x" + Integer.toHexString(attrType) + ": swapping type ids 0x01 <-> 0x" + Integer.toHexString(attrType) + " around aapt"); }
 
     // 3. framework extension for public framework resources newer than API 29
     Path ext = buildFrameworkExt(aapt, fw, resDirs, out);
@@ -119,8 +118,8 @@ public class AndroidResTool {
     cmd.addAll(List.of("-F", apk.toString(), "-m", "-J", rAppDir.toString(), "--output-text-symbols", out.toString()));
     Files.writeString(out.resolve("aapt-command.txt"), String.join(" ", cmd) + "\n");
     run(cmd, true);
-    if (swapType > 1) {
-      ResIdSwap.swapApk(apk, 1, swapType);
+    if (ResIdSwap.b > 1) {
+      ResIdSwap.swapApk(apk, ResIdSwap.a, ResIdSwap.b);
       Path rtxt = out.resolve("R.txt");
       Files.writeString(rtxt, swapIdsInText(Files.readString(rtxt)));
     }
@@ -278,7 +277,6 @@ public class AndroidResTool {
           x = fixStyleables(x);
         }
         x = expandMacros(x, macros);
-        Files.createDirectories(to.getParent());
         if (x.equals(orig)) Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
         else Files.writeString(to, x, StandardCharsets.UTF_8);
       }
@@ -337,7 +335,6 @@ public class AndroidResTool {
   }
 
   // ---------------------------------------------------------------- pinned ids
-  static int swapType = 0;
   static final Pattern R_CLASS = Pattern.compile("class\\s+(\\w+)\\s*\\{");
   static final Pattern R_FIELD = Pattern.compile("int\\s+(\\w+)\\s*=\\s*(0x[0-9a-fA-F]{8})\\s*;");
 
@@ -397,13 +394,9 @@ public class AndroidResTool {
             String name = file.replaceFirst("\\.9\\.png$", "").replaceFirst("\\.[^.]+$", "");
             if (type.equals("xml") && name.startsWith("_nav_")) { type = "navigation"; name = name.substring(5); }
             m.computeIfAbsent(type, k -> new HashMap<>()).put(name.replace('.', '_'), name);
-            if (!file.endsWith(".xml")) continue;
+            continue;
           }
-          String x = Files.readString(f, StandardCharsets.UTF_8);
-          Matcher im = ID_USE.matcher(x);
-          while (im.find()) m.computeIfAbsent("id", k -> new HashMap<>()).put(im.group(1).replace('.', '_'), im.group(1));
-          if (!type.equals("values")) continue;
-          Matcher v = VALUE_DEF.matcher(x);
+          Matcher v = VALUE_DEF.matcher(Files.readString(f, StandardCharsets.UTF_8));
           while (v.find()) {
             String t = v.group(1);
             if (t.equals("item")) { Matcher tm = TYPE_ATTR.matcher(v.group(2) + v.group(4)); if (!tm.find()) continue; t = tm.group(1); }
@@ -436,22 +429,16 @@ public class AndroidResTool {
         if (!x.contains("<public")) continue;
         Matcher m = PUBLIC_ID.matcher(x);
         StringBuffer sb = new StringBuffer();
-        while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement(m.group(1) + String.format("0x%08x", swapId((int) Long.parseLong(m.group(2).substring(2), 16))) + m.group(3)));
+        while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement(m.group(1) + String.format("0x%08x", ResIdSwap.ref((int) Long.parseLong(m.group(2).substring(2), 16))) + m.group(3)));
         m.appendTail(sb);
         Files.writeString(f, sb.toString());
       }
     }
   }
-  static int swapId(int id) {
-    if ((id >>> 24) != 0x7f || swapType <= 1) return id;
-    int t = (id >>> 16) & 0xff;
-    int nt = t == 1 ? swapType : t == swapType ? 1 : t;
-    return (id & 0xff00ffff) | (nt << 16);
-  }
   static String swapIdsInText(String s) {
     Matcher m = Pattern.compile("0x7f[0-9a-f]{6}").matcher(s);
     StringBuffer sb = new StringBuffer();
-    while (m.find()) m.appendReplacement(sb, String.format("0x%08x", swapId((int) Long.parseLong(m.group().substring(2), 16))));
+    while (m.find()) m.appendReplacement(sb, String.format("0x%08x", ResIdSwap.ref((int) Long.parseLong(m.group().substring(2), 16))));
     m.appendTail(sb);
     return sb.toString();
   }
