@@ -40,12 +40,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 
 /** App and the shared core beside it: Hilt's joins, the change events the main screen reloads on, and their rules. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     private val app = RuntimeEnvironment.getApplication() as App
-    private val controllers = mutableListOf<ActivityController<*>>()
     private val posted = mutableListOf<Any>()
 
     @Subscribe
@@ -61,12 +61,10 @@ class AppTest {
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(this)
-        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         MainScreens.closeAll()
     }
 
-    private fun <T : Activity> open(type: Class<T>): ActivityController<T> =
-        Robolectric.buildActivity(type).setup().also { controllers += it; MainScreens.settle() }
+    private fun <T : Activity> open(type: Class<T>): ActivityController<T> = MainScreens.launch(type)
 
     @Test
     fun appFromTheManifestAndScreensAreFilledByHilt() {
@@ -205,7 +203,7 @@ class AppTest {
         MainScreens.grantStorage()
         val shadowApp = shadowOf(app)
         // a fresh process: no screen started yet (the handler is a static object, kept between tests here)
-        App.MyLifecycleHandler::class.java.getDeclaredField("started").apply { isAccessible = true }.setInt(null, 0)
+        ReflectionHelpers.setField(App.MyLifecycleHandler, "started", 0)
         val main = open(MainActivity::class.java)
         EventBus.getDefault().register(this)
         while (shadowApp.nextStartedActivity != null) continue

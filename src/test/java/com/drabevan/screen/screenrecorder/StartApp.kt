@@ -5,9 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.drabevan.screen.screenrecorder.ui.main.MainActivity
+import com.drabevan.screen.screenrecorder.ui.main.MainScreens
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,10 +39,10 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idle()
         }
         println("Screen: " + activity.javaClass.simpleName)
-        texts(activity.window.decorView).forEach { println("  $it") }
+        MainScreens.texts(activity.window.decorView).forEach { println("  $it") }
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
             println("Dialog:")
-            texts(dialog).forEach { println("  $it") }
+            MainScreens.texts(dialog).forEach { println("  $it") }
         }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -57,12 +56,5 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

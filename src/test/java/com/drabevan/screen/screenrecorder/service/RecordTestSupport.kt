@@ -103,14 +103,12 @@ class FakeProjection {
     /** Like the system's: every registered callback hears the stop. */
     @Implementation
     protected fun stop() {
-        stopCount++
         callbacks.toList().forEach { it.onStop() }
     }
 
     companion object {
         val displays = CopyOnWriteArrayList<VirtualDisplay>()
         val sizes = CopyOnWriteArrayList<Pair<Int, Int>>()
-        var stopCount = 0
 
         /** The screen shows a frame on the latest display: an encoder surface gets it at ptsUs. */
         fun drawFrame(ptsUs: Long) {
@@ -254,7 +252,6 @@ fun prepareRecorder(): App {
     RecordService.ins = null
     FakeProjection.displays.clear()
     FakeProjection.sizes.clear()
-    FakeProjection.stopCount = 0
     FakeEncoderCodec.encoderOf.clear()
     configuredFormats.clear()
     installEncoders()

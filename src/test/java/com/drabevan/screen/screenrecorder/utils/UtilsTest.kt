@@ -27,6 +27,7 @@ import java.io.File
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import org.robolectric.util.ReflectionHelpers
 
 /** The rules utils carry for the jobs: what the screens show, file names, locale, service intents, export. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,8 +118,7 @@ class UtilsTest {
         assertEquals(out.path, result)
         assertTrue(out.exists())
 
-        val composer = RenderVideo::class.java.getDeclaredField("composer")
-            .apply { isAccessible = true }.get(render) as Mp4Composer
+        val composer = ReflectionHelpers.getField<Mp4Composer>(render, "composer")
         assertEquals(1000L, composer.trimStartMs)
         assertEquals(4000L, composer.trimEndMs)
         assertEquals(Rotation.ROTATION_90, composer.rotation)

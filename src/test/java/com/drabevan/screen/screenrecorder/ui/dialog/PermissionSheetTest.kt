@@ -14,7 +14,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,14 +28,13 @@ class PermissionSheetTest {
 
     @After
     fun tearDown() {
-        runCatching { controller.pause().stop().destroy() }
+        MainScreens.closeAll()
     }
 
     private fun start(vararg granted: String): MainActivity {
         MainScreens.installMediaStore()
         shadowOf(app).grantPermissions(*granted)
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        MainScreens.settle()
+        controller = MainScreens.launch(MainActivity::class.java)
         return controller.get()
     }
 

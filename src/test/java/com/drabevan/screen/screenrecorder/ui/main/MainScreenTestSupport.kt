@@ -78,7 +78,6 @@ class TestMediaStore : ContentProvider() {
             putParcelable("result", PendingIntent.getActivity(context, 1, Intent("test.DELETE_REQUEST"), PendingIntent.FLAG_IMMUTABLE))
         } else null
 
-    fun count(): Int = db.query("files", null, null, null, null, null, null).use { it.count }
 
     private var added = 0
 
@@ -121,12 +120,11 @@ object MainScreens {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*storagePermissions, Manifest.permission.CAMERA)
     }
 
-    fun <T : android.app.Activity> start(type: Class<T>, intent: Intent? = null): T {
-        val controller = Robolectric.buildActivity(type, intent).setup()
-        started += controller
-        settle()
-        return controller.get()
-    }
+    /** Starts the screen; closeAll destroys it after the test. */
+    fun <T : android.app.Activity> launch(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).setup().also { started += it; settle() }
+
+    fun <T : android.app.Activity> start(type: Class<T>, intent: Intent? = null): T = launch(type, intent).get()
 
     fun startMain(intent: Intent? = null): MainActivity = start(MainActivity::class.java, intent)
 

@@ -16,6 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.drabevan.screen.screenrecorder.R
 import com.drabevan.screen.screenrecorder.common.Constant
 import com.drabevan.screen.screenrecorder.ui.main.MainActivity
+import com.drabevan.screen.screenrecorder.ui.main.MainScreens
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -83,10 +84,7 @@ object EditTestSupport {
         // storage; FileProvider reads its roots again, since its cache outlives a Robolectric test.
         ShadowEnvironment.setExternalStorageDirectory(File(Constant.pathMovie).parentFile!!.parentFile!!.toPath())
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-            Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS
-        )
+        shadowOf(app).grantPermissions(*MainScreens.storagePermissions, Manifest.permission.POST_NOTIFICATIONS)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         return controller
@@ -97,9 +95,7 @@ object EditTestSupport {
 
     /** The fragment of the current destination. */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Fragment> screen(activity: MainActivity): T =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as T
+    fun <T : Fragment> screen(activity: MainActivity): T = MainScreens.currentFragment(activity) as T
 
     /** Runs the main looper for ms of (fake) time. */
     fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

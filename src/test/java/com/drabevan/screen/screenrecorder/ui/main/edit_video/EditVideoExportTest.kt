@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * J26–J30: a video trimmed (2 s to 8 s), cropped 9:16, turned 90°, given music and a photo sticker is exported
@@ -127,6 +128,5 @@ class EditVideoExportTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T> field(owner: Any, name: String): T =
-        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T
+    private fun <T> field(owner: Any, name: String): T = ReflectionHelpers.getField(owner, name)
 }

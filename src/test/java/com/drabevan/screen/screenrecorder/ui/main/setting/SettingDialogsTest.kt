@@ -2,8 +2,6 @@ package com.drabevan.screen.screenrecorder.ui.main.setting
 
 import android.content.Intent
 import android.graphics.Color
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -12,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.screen.screenrecorder.App
 import com.drabevan.screen.screenrecorder.R
 import com.drabevan.screen.screenrecorder.service.RecordService
+import com.drabevan.screen.screenrecorder.service.drag
 import com.drabevan.screen.screenrecorder.ui.dialog.DirectionRecordDialog
 import com.drabevan.screen.screenrecorder.ui.dialog.LanguageDialog
 import com.drabevan.screen.screenrecorder.ui.dialog.RateAppDialog
@@ -27,7 +26,6 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,7 +43,7 @@ class SettingDialogsTest {
     @After
     fun tearDown() {
         app.isRecordingValue = false
-        controller?.let { runCatching { it.pause().stop().destroy() } }
+        MainScreens.closeAll()
     }
 
     private fun main() = controller!!.get()
@@ -54,8 +52,7 @@ class SettingDialogsTest {
         if (controller == null) {
             MainScreens.installMediaStore()
             MainScreens.grantStorage()
-            controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-            MainScreens.settle()
+            controller = MainScreens.launch(MainActivity::class.java)
         }
         val home = MainScreens.home(main())
         home.binding.bnvMain.findViewById<View>(R.id.settingFragment).performClick()
@@ -237,12 +234,8 @@ class SettingDialogsTest {
 
     /** The user's finger on the seek bar: down and up at the given fraction of its width. */
     private fun drag(bar: SeekBar, fraction: Float) {
-        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * fraction
-        val y = bar.height / 2f
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
-        }
+        val at = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * fraction to bar.height / 2f
+        bar.drag(at, at)
         MainScreens.settle()
     }
 }
