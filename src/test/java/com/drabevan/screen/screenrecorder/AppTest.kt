@@ -111,7 +111,7 @@ class AppTest {
         assertEquals(setOf("Today", "RecordScreen_a.mp4", "RecordScreen_b.mp4"), videos()!!.toSet())
     }
 
-    /** J3: the network receiver MainActivity registers posts EventNetworkChange, 14 offline and 13 online. */
+    /** J3: the network receiver MainActivity registers posts EventNetworkChange once a change, 14 offline and 13 online. */
     @Test
     fun networkChangesArePostedWhileTheMainScreenIsUp() {
         MainScreens.installMediaStore()
@@ -124,7 +124,7 @@ class AppTest {
         shadowOf(cm).setActiveNetworkInfo(null)
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         MainScreens.settle()
-        assertEquals(listOf(14), posted.distinct())
+        assertEquals(listOf(14), posted)
 
         posted.clear()
         shadowOf(cm).setActiveNetworkInfo(info)
@@ -133,7 +133,7 @@ class AppTest {
         })
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         MainScreens.settle()
-        assertEquals(listOf(13), posted.distinct())
+        assertEquals(listOf(13), posted)
     }
 
     @Test

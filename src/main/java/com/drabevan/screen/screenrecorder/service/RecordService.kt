@@ -121,6 +121,7 @@ class RecordService : Service() {
                     FloatingViewHelper.isTimedRecord = false
                     // If recordEvent holds no value, only the helper's flag is cleared.
                     App.instance.recordEvent.value?.isTimedRecording = false
+                    FloatingViewHelper.recorderPlayback?.setTotalRecordTime(0)
                 }
 
                 ACTION_SHOW_RECORD_VIEW -> {

@@ -151,6 +151,23 @@ class RecordServiceTest {
     }
 
     @Test
+    fun timedRecording_cancelledGoesOnPastTheLimit() {
+        consentAndStart("ACTION_TIMED_RECORD") { putExtra("TIMED_RECORD", 3000L) }
+        waitUntil { recording() }
+        idle(1100)
+        // RecordTimeRemainingDialog's Accept
+        service.send(RecordService.ACTION_CANCEL_TIMED_RECORDING)
+        assertFalse(app.recordEvent.value!!.isTimedRecording)
+        FakeProjection.drawFrame(1_000_000)
+        FakeProjection.drawFrame(5_000_000)
+        FakeProjection.drawFrame(6_000_000)
+        idle(500)
+        assertTrue(app.isRecordingValue)
+        service.send(RecordService.ACTION_STOP)
+        waitUntil { !app.isRecordingValue }
+    }
+
+    @Test
     fun soundSetting_decidesWhatTheRecorderHears() {
         val opened = Collections.newSetFromMap(IdentityHashMap<android.media.AudioRecord, Boolean>())
         ShadowAudioRecord.setSourceProvider { record -> opened += record; object : ShadowAudioRecord.AudioRecordSource {} }

@@ -1306,6 +1306,7 @@ object FloatingViewHelper {
             "ACTION_CANCEL_TIMED_RECORDING" -> {
                 isTimedRecord = false
                 App.instance.recordEvent.value?.isTimedRecording = false
+                recorderPlayback?.setTotalRecordTime(0)
             }
             "ACTION_PAUSE" -> {
                 Timber.e("alexr ACTION_PAUSE")

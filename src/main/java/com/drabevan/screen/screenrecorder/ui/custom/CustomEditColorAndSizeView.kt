@@ -76,7 +76,7 @@ class CustomEditColorAndSizeView(private val mContext: Context, private val attr
 
     private fun eventClick() {
         binding.viewWhiteColor.setOnClickListener {
-            inter?.onSelectedColor(ContextCompat.getColor(context, R.color.white), "#ffffff")
+            inter?.onSelectedColor(ContextCompat.getColor(context, R.color.white), "#FFFFFF")
             showSelect(binding.ivCheckWhite)
         }
 

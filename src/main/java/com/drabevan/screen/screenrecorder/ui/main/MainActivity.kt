@@ -223,12 +223,6 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, MainViewModel>(),
         }
 
     private fun registerNetworkBroadcast() {
-        if (VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            registerReceiver(
-                mNetworkReceiver,
-                IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
-            )
-        }
         if (VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             registerReceiver(
                 mNetworkReceiver,

@@ -108,11 +108,11 @@ class FloatingViewsTest {
         // the colour and size panel
         draw.findViewById<View>(R.id.iv_draw).performClick()
         val panel = listOf(R.id.ctl_draw, R.id.ctl_draw2).map { draw.findViewById<View>(it) }.single { it.isShown }
-        panel.findViewById<View>(R.id.view_red_color).performClick()
+        panel.findViewById<View>(R.id.view_white_color).performClick()
         val seekBar = panel.findViewById<SeekBar>(R.id.seekbar_brush_size)
         seekBar.progress = 30
         shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
-        assertEquals("#E22400", app.sharedPreferenceHelper.getStringWithDefault("BRUSH_COLOR_SAVED", ""))
+        assertEquals("#FFFFFF", app.sharedPreferenceHelper.getStringWithDefault("BRUSH_COLOR_SAVED", ""))
         assertEquals(30, app.sharedPreferenceHelper.getIntWithDefault("BRUSH_SIZE_SAVED", 0))
 
         // the next time the service builds its views, they start with the saved brush
@@ -120,14 +120,17 @@ class FloatingViewsTest {
         FloatingViewHelper.initFloatingViews()
         FloatingViewHelper.drawFloatingView!!.showDrawView()
         idle()
-        val fresh = overlays().last { it.findViewById<View>(R.id.drawing_view) != null }
-            .findViewById<DrawingView>(R.id.drawing_view)
+        val freshDraw = overlays().last { it.findViewById<View>(R.id.drawing_view) != null }
+        val fresh = freshDraw.findViewById<DrawingView>(R.id.drawing_view)
         assertTrue(fresh !== drawing && fresh.width > 100)
+        val freshPanel = freshDraw.findViewById<View>(R.id.ctl_draw)
+        assertEquals(View.VISIBLE, freshPanel.findViewById<View>(R.id.iv_check_white).visibility)
+        assertEquals(View.GONE, freshPanel.findViewById<View>(R.id.iv_check_magenta).visibility)
         fresh.drag(20f to 100f, 60f to 100f, 100f to 100f)
         val pixels = Bitmap.createBitmap(fresh.width, fresh.height, Bitmap.Config.ARGB_8888)
         fresh.draw(Canvas(pixels))
-        assertEquals(ContextCompat.getColor(app, R.color.color_E22400), pixels.getPixel(60, 100))
-        assertEquals(ContextCompat.getColor(app, R.color.color_E22400), pixels.getPixel(60, 100 + 13))
+        assertEquals(ContextCompat.getColor(app, R.color.white), pixels.getPixel(60, 100))
+        assertEquals(ContextCompat.getColor(app, R.color.white), pixels.getPixel(60, 100 + 13))
         assertEquals(0, pixels.getPixel(60, 100 + 17))
     }
 }
