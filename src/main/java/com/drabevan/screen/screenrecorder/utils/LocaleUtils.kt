@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.drabevan.screen.screenrecorder.App
 import com.drabevan.screen.screenrecorder.ui.dialog.LanguageDialog
 import java.util.Locale
@@ -41,10 +44,22 @@ object LocaleUtils {
         resources.updateConfiguration(config, resources.displayMetrics)
     }
 
-    /** Applies the saved language app-wide and recreates the activity so its texts follow. */
+    /**
+     * Applies the saved language app-wide and recreates the activity so its texts follow, with its
+     * dialogs closed first so that the recreated screen does not bring them back.
+     */
     fun applyLocaleAndRestart(activity: Activity) {
         applyLocale(activity.applicationContext)
         applyLocale(activity)
-        activity.recreate()
+        (activity as? FragmentActivity)?.supportFragmentManager?.let(::dismissDialogs)
+        // posted after the dismissals, which commit on the main thread
+        activity.window.decorView.post { activity.recreate() }
+    }
+
+    private fun dismissDialogs(manager: FragmentManager) {
+        manager.fragments.forEach {
+            (it as? DialogFragment)?.dismissAllowingStateLoss()
+            dismissDialogs(it.childFragmentManager)
+        }
     }
 }

@@ -205,27 +205,36 @@ class SettingDialogsTest {
         assertTrue(prefs.getBoolean("IS_RATED_APP", false))
     }
 
-    /** J34: a language picked is saved, applied to the recreated screen, and the service is told. */
+    /** J34: a language picked is saved, the recreated screen shows it with the dialog closed, the service is told; Auto goes back. */
     @Test
     fun languageDialogSavesAndAppliesTheLocale() {
         val before = Locale.getDefault()
-        try {
+        fun pick(position: Int): SettingFragment {
             val settings = settings()
+            val list = settings.open<LanguageDialog>(settings.binding.tvLanguage).binding.rvLanguage
+            MainScreens.waitUntil("the language rows") { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            MainScreens.settle()
+            return settings()
+        }
+        try {
+            settings()
             val old = main()
-            val dialog = settings.open<LanguageDialog>(settings.binding.tvLanguage)
             val shadowApp = shadowOf(app)
             while (shadowApp.nextStartedService != null) continue
-            val list = dialog.binding.rvLanguage
-            MainScreens.waitUntil("the language rows") { list.findViewHolderForAdapterPosition(2) != null }
-            list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-            MainScreens.settle()
+            var settings = pick(2)
 
             assertEquals("vi", prefs.getString(LanguageDialog.SELECTED_LANGUAGE_CODE))
             assertNotSame(old, main())
-            assertEquals("vi", main().resources.configuration.locales[0].language)
+            assertEquals("Ngôn ngữ", settings.binding.tvLanguage.text.toString())
+            assertTrue(settings.childFragmentManager.fragments.none { it is LanguageDialog })
             assertEquals("vi", app.resources.configuration.locales[0].language)
             val told = generateSequence { shadowApp.nextStartedService }.toList()
             assertTrue(told.any { it.component?.className == RecordService::class.java.name && it.action == "ACTION_LANGUAGE_CHANGED" })
+
+            settings = pick(0)
+            assertEquals(LanguageDialog.DEFAULT_CODE, prefs.getString(LanguageDialog.SELECTED_LANGUAGE_CODE))
+            assertEquals("Language", settings.binding.tvLanguage.text.toString())
         } finally {
             prefs.storeString(LanguageDialog.SELECTED_LANGUAGE_CODE, LanguageDialog.DEFAULT_CODE)
             Locale.setDefault(before)
