@@ -118,10 +118,8 @@ class RecordService : Service() {
                 }
 
                 ACTION_CANCEL_TIMED_RECORDING -> {
-                    FloatingViewHelper.isTimedRecord = false
-                    // If recordEvent holds no value, only the helper's flag is cleared.
-                    App.instance.recordEvent.value?.isTimedRecording = false
-                    FloatingViewHelper.recorderPlayback?.setTotalRecordTime(0)
+                    // the helper clears both flags and the recorder's limit
+                    FloatingViewHelper.startAction(ACTION_CANCEL_TIMED_RECORDING)
                 }
 
                 ACTION_SHOW_RECORD_VIEW -> {
