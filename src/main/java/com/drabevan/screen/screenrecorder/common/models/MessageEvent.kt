@@ -64,6 +64,6 @@ class MessageEvent {
 
 
     override fun toString(): String {
-        return "MessageEvent(typeEvent=$typeEvent, transparent=$value, sticker=$sticker, typeDelete='$typeDelete', myFile=$myFile, uri='$uri')"
+        return "MessageEvent(typeEvent=$typeEvent, transparent=$value, sticker=$sticker, typeDelete='$typeDelete', myFile=${if (::myFile.isInitialized) myFile else null}, uri='$uri')"
     }
 }
