@@ -99,11 +99,13 @@ class EditVideoRepository @Inject constructor() {
                 resultMixAudioVsVideo.success("")
             }
             // The inputs are deleted only if the video file still exists, whether or not the mix
-            // succeeded.
+            // succeeded. The audio is deleted only when it is a trimmed file in the cache.
             val fileVideo = File(pathVideo)
             if (fileVideo.exists()) {
                 FileUtils.deleteFile(context, Uri.parse(pathVideo), pathVideo)
-                FileUtils.deleteFile(context, Uri.parse(pathAudio), pathAudio)
+                if (pathAudio.startsWith(context.cacheDir.absolutePath)) {
+                    FileUtils.deleteFile(context, Uri.parse(pathAudio), pathAudio)
+                }
             }
         }
     }
