@@ -143,12 +143,9 @@ class GalleryRepository @Inject constructor() {
                             }
                         }
                     } catch (e: java.lang.Exception) {
-                        try {
-                            e.printStackTrace()
-                        } catch (e: java.lang.Exception) {
-                            Timber.e("asmith e: $e")
-                            this.deleteRecursively()
-                        }
+                        e.printStackTrace()
+                        Timber.e("asmith e: $e")
+                        this.deleteRecursively()
                     }
                 }
             }
@@ -765,7 +762,7 @@ class GalleryRepository @Inject constructor() {
             // it.
             file.createNewFile()
             val out = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
             out.close()
             // Asks the media scanner to index the new file so it shows up in MediaStore queries.
             context.sendBroadcast(
