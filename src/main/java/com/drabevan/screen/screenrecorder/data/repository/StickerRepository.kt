@@ -129,10 +129,8 @@ class StickerRepository @Inject constructor(var stickerApi: StickerApi){
                 Timber.e("devtag : ")
                 val response: StickerList = stickerApi.getSticker(data)
                 response.stickerList.forEach { it ->
-                    val bitmap = BitmapFactory.decodeStream(
-                        URL(it.thumbPackageSticker).openConnection()
-                            .getInputStream()
-                    )
+                    val bitmap = URL(it.thumbPackageSticker).openConnection()
+                        .getInputStream().use { stream -> BitmapFactory.decodeStream(stream) }
                     // From here thumbPackageSticker holds the bitmap encoded by BitmapUtils rather
                     // than a URL.
                     it.thumbPackageSticker = BitmapUtils.bitMapToString(bitmap)
@@ -186,6 +184,8 @@ class StickerRepository @Inject constructor(var stickerApi: StickerApi){
                         count
                     )
                 } catch (ex: Exception) {
+                    file.delete()
+                    throw ex
                 } finally {
                     // Closed even when copying the entry fails.
                     `fout`.close()
@@ -193,6 +193,7 @@ class StickerRepository @Inject constructor(var stickerApi: StickerApi){
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             zipInputStream.close()
             zipFile.delete()
