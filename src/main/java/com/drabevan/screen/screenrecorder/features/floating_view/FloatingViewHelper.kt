@@ -170,14 +170,9 @@ object FloatingViewHelper {
         saveScreenShotToFolder()
     }
 
+    private var photoVirtualDisplay: VirtualDisplay? = null
+
     private fun createVirtualDisplayTakeAPhoto() {
-        App.instance.mMediaProjection?.apply {
-            // From Android 14, a MediaProjection needs a registered callback before
-            // createVirtualDisplay, otherwise the call throws.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                registerCallback(mediaProjectionCallback, null)
-            }
-        }
         if (isNeedToInitMediaProjection && App.instance.recordScreenIntent != null) {
             if (!initMediaProjection(App.instance.recordScreenIntent!!)) {
                 Utils.showToast(
@@ -187,8 +182,15 @@ object FloatingViewHelper {
                 return
             }
         }
+        App.instance.mMediaProjection?.apply {
+            // From Android 14, a MediaProjection needs a registered callback before
+            // createVirtualDisplay, otherwise the call throws.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                registerCallback(mediaProjectionCallback, null)
+            }
+        }
         try {
-            mVirtualDisplay = App.instance.mMediaProjection?.createVirtualDisplay(
+            photoVirtualDisplay = App.instance.mMediaProjection?.createVirtualDisplay(
                 "Take a photo",
                 screenWidth,
                 screenHeight,
@@ -199,6 +201,11 @@ object FloatingViewHelper {
                 null
             )
         } catch (_: Throwable) {
+            Utils.showToast(
+                App.instance.baseContext,
+                App.instance.getString(R.string.error)
+            )
+            hideOrShowFloatingViews(isShow = true)
         }
     }
 
@@ -537,7 +544,8 @@ object FloatingViewHelper {
                 }
             }
             imageReader?.close()
-            mVirtualDisplay?.release()
+            photoVirtualDisplay?.release()
+            photoVirtualDisplay = null
             imageReader = null
             // Photo capture shares the projection with recording, so the projection is torn down
             // only when no recording is running.
@@ -1157,7 +1165,11 @@ object FloatingViewHelper {
             mMediaRecorder?.apply {
                 // MediaRecorder.stop throws a RuntimeException when no data was recorded. It is
                 // caught here.
-                stop()
+                try {
+                    stop()
+                } catch (e: Exception) {
+                    Timber.e("JKM ex3 $e")
+                }
                 reset()
             }
             mVirtualDisplay?.release()
