@@ -71,8 +71,13 @@ class AudioEncoder implements Encoder {
                 if (callback != null) callback.onOutputFormatChanged(AudioEncoder.this, format);
             }
         }, looper != null ? new Handler(looper) : null);
-        codec.configure(createFormat(), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        codec.start();
+        try {
+            codec.configure(createFormat(), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            codec.start();
+        } catch (RuntimeException e) {
+            codec.release();
+            throw e;
+        }
         this.codec = codec;
     }
 
