@@ -375,6 +375,7 @@ public class PlaybackRecorder implements SurfaceTexture.OnFrameAvailableListener
             // Keeps a direct copy of the written frame and its info for mRunnableMuxVideo to
             // repeat. The copy is made only when the bytes fit in info.size.
             currentEncodeData = ByteBuffer.allocateDirect(info.size);
+            buffer.position(info.offset);
             if(buffer.remaining()<=currentEncodeData.remaining()){
                 currentEncodeData.put(buffer);
             }
@@ -586,13 +587,14 @@ public class PlaybackRecorder implements SurfaceTexture.OnFrameAvailableListener
         currentEncodeData=null;
         currentBufferInfo=null;
         // stop() may throw, for example when the muxer never started. The error is logged and the
-        // muxer is still dropped.
+        // muxer is still released and dropped.
         if (mMuxer != null) {
             try {
                 mMuxer.stop();
-                mMuxer.release();
             } catch (Exception e) {
                 Timber.e("RCD %s", e.getMessage());
+            } finally {
+                mMuxer.release();
             }
             mMuxer = null;
         }
@@ -815,6 +817,8 @@ public class PlaybackRecorder implements SurfaceTexture.OnFrameAvailableListener
     public void start() {
         lastPaused = 0;
         lastTimeout = 0;
+        mVideoPtsOffset = 0;
+        mAudioPtsOffset = 0;
         presentationTimeUs = 0;
         if (!audioOnly) {
             String codecName = getCodec();
@@ -923,6 +927,7 @@ public class PlaybackRecorder implements SurfaceTexture.OnFrameAvailableListener
                     } catch (Exception e) {
                         Timber.e("RCD %s", e.getMessage());
                         msg.obj = e;
+                        Message.obtain(mHandler, MSG_ERROR, e).sendToTarget();
                     }
                     break;
                 case MSG_ERROR:
@@ -1008,8 +1013,8 @@ public class PlaybackRecorder implements SurfaceTexture.OnFrameAvailableListener
         // A custom framerate replaces the requested rate before the 60 fps check below.
         if (useCustomFramerate) nativeFramerate = customFramerate;
 
+        this.useCustomBitrate = useCustomBitrate;
         if (useCustomBitrate) {
-            this.useCustomBitrate = true;
             recordCustomBitrate = customVideoBitrate;
         }
 
