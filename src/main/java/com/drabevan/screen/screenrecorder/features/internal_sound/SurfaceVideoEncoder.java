@@ -151,6 +151,10 @@ class SurfaceVideoEncoder implements Encoder {
             codec.start();
         } catch (MediaCodec.CodecException e) {
             Timber.e("recorder %s", e.getMessage());
+            codec.release();
+            throw e;
+        } catch (RuntimeException e) {
+            codec.release();
             throw e;
         }
 
