@@ -131,6 +131,7 @@ class OnTouchListener(
                 deleteFloatingView?.removeDeleteFloatingView()
                 if (deltaX < touchTolerance && deltaY < touchTolerance) {
                     _isClickable = true
+                    isShowDeleteFloatingView = false
                 } else {
                     if (!isMoveFreely) {
                         val viewBounds = Rect(viewParam.x, viewParam.y, viewParam.x + viewSize, viewParam.y + viewSize)
@@ -155,7 +156,7 @@ class OnTouchListener(
                             viewParam.x = endWidth - floatingView.width
                             listener?.onViewRight()
                         }
-                        App.wm?.updateLayout(floatingView, viewParam)
+                        App.wm?.updateLayout(rootView ?: floatingView, viewParam)
                         Timber.e("devtrace ACTION_UP ${viewParam.x} / ${viewParam.y}")
                     }
                 }
