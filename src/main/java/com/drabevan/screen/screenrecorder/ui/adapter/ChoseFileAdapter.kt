@@ -69,7 +69,11 @@ class ChoseFileAdapter(private val isVideo: Boolean) :
                             // Views may only be changed on the main thread, so the bitmap is
                             // posted back to the view.
                             holder.binding.imImage.post {
-                                holder.binding.imImage.setImageBitmap(bitmap)
+                                // The cell may have been recycled for another file meanwhile.
+                                val current = listChoseFile.getOrNull(holder.adapterPosition)
+                                if (current?.path == file.path) {
+                                    holder.binding.imImage.setImageBitmap(bitmap)
+                                }
                             }
                         }.start()
                         // Returning true tells Glide the failure is handled. Glide then does not
