@@ -128,20 +128,26 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.imSelect.setImageResource(if (fileData.isSelect) R.drawable.ic_selected_image else R.drawable.ic_no_select_image)
 
             itemView.setOnClickListener {
+                val currentPos = adapterPosition
+                if (currentPos == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (isEdit) {
-                    iClickImage?.onClickSelect(fileData.isSelect, pos)
+                    iClickImage?.onClickSelect(fileData.isSelect, currentPos)
                 } else {
-                    iClickImage?.onClickImage(fileData, pos)
+                    iClickImage?.onClickImage(fileData, currentPos)
                 }
             }
             itemView.setOnLongClickListener {
-                iClickImage?.onLongClickImage(fileData, pos)
+                val currentPos = adapterPosition
+                if (currentPos == RecyclerView.NO_POSITION) return@setOnLongClickListener true
+                iClickImage?.onLongClickImage(fileData, currentPos)
                 // Returning true consumes the long press so the plain click listener does not also
                 // fire.
                 true
             }
             binding.imSelect.setOnClickListener {
-                iClickImage?.onClickSelect(fileData.isSelect, pos)
+                val currentPos = adapterPosition
+                if (currentPos == RecyclerView.NO_POSITION) return@setOnClickListener
+                iClickImage?.onClickSelect(fileData.isSelect, currentPos)
             }
         }
     }
