@@ -81,6 +81,8 @@ class LanguageAdapter(context: Context) :
             binding.ivCheck.show(selectedPos == adapterPosition, View.INVISIBLE)
             if (adapterPosition == languageList.size - 1) {
                 binding.line.gone()
+            } else {
+                binding.line.show()
             }
             binding.root.setOnClickListener {
                 binding.ivCheck.show()
