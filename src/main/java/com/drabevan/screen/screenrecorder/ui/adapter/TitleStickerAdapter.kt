@@ -17,13 +17,13 @@ class TitleStickerAdapter : BaseBindingAdapter<ItemTitleStickerBinding>() {
     private var listSticker: MutableList<String> = mutableListOf()
 
     /**
-     * Redraws only the old and the new selection. Both must be valid indexes, because
-     * listSticker[...] throws otherwise.
+     * Redraws only the old and the new selection. The new one must be a valid index, because
+     * listSticker[...] throws otherwise; an old one outside the list is skipped.
      */
     private fun setID(id: Int) {
         val prev = this.id
         this.id = id
-        if (prev >= 0) notifyItemChanged(prev, listSticker[prev])
+        if (prev >= 0 && prev < listSticker.size) notifyItemChanged(prev, listSticker[prev])
         notifyItemChanged(id, listSticker[id])
     }
 
