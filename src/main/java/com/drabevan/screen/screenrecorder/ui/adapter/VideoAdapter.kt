@@ -76,6 +76,8 @@ class VideoAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class VideoViewHolder(var binding: ItemVideoBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var boundFile: MyFile? = null
+
         @SuppressLint("SetTextI18n")
         fun bind(
             fileData: MyFile,
@@ -83,6 +85,7 @@ class VideoAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             pos: Int,
             isEdit: Boolean
         ) {
+            boundFile = fileData
             Glide.with(itemView.context).load(fileData.path)
                 .override(300, 300)
                 .placeholder(R.drawable.indicator_0)
@@ -100,6 +103,7 @@ class VideoAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         Thread {
                             val bitmap = BitmapUtils.getThumbMedia(fileData.path)
                             binding.imPreview.post {
+                                if (boundFile?.path != fileData.path) return@post
                                 if (bitmap != null) {
                                     binding.imPreview.setImageBitmap(bitmap)
                                 } else {
