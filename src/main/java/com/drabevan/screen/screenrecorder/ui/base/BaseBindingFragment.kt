@@ -214,6 +214,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
                     onOverlaysPermissionGranted()
                 }
             } else {
+                count = 0
                 handler.post(mRunnable)
             }
         }
@@ -221,8 +222,8 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
     // Polls the overlay permission a few times, since it may not be reported right away
     private val mRunnable = object : Runnable {
         // With count starting at 0, this checks up to 10 times, 100 ms apart (about 900 ms in
-        // all), then stops. It also stops as soon as the permission shows as granted. count is not
-        // reset here, so a later poll continues from where the last one stopped.
+        // all), then stops. It also stops as soon as the permission shows as granted. count is
+        // reset to 0 before each poll is posted, so every poll gets its full set of checks.
         override fun run() {
             if (Utils.canDrawOverlays(context)) {
                 Timber.e("jdoe mRunnable onOverlaysPermissionGranted")
