@@ -57,6 +57,7 @@ class CircularProgressView : View {
             R.styleable.CircularProgressView_strokeWidth,
             Utils.dpToPx(6f)
         )
+        attributes.recycle()
 
         parentArcPaint = Paint().apply {
             style = Paint.Style.STROKE
