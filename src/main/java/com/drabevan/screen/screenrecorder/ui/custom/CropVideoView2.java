@@ -54,21 +54,24 @@ public class CropVideoView2 extends FrameLayout {
    */
   private void fetchVideoInfo(String path) {
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-    File file = new File(path);
-    retriever.setDataSource(file.getAbsolutePath());
-    int angle = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-    if (angle == 90 || angle == 270) {
-      mVideoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-      mVideoHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-    } else {
-      mVideoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-      mVideoHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-    }
-    // A release failure is only logged; the dimensions are already read.
     try {
-      retriever.release();
-    } catch (Exception e) {
-      Timber.e("NVQ " + e);
+      File file = new File(path);
+      retriever.setDataSource(file.getAbsolutePath());
+      int angle = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+      if (angle == 90 || angle == 270) {
+        mVideoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        mVideoHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+      } else {
+        mVideoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        mVideoHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+      }
+    } finally {
+      // A release failure is only logged.
+      try {
+        retriever.release();
+      } catch (Exception e) {
+        Timber.e("NVQ " + e);
+      }
     }
     // Does nothing until setSizeMax has given a nonzero size; setSizeMax then retries.
     initBounds(mVideoWidth, mVideoHeight);
