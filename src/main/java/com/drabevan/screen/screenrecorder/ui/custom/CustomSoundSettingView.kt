@@ -579,23 +579,27 @@ class CustomSoundSettingView(
             "TYPE_MUTE" -> {
                 binding.vInterruptCbMute.show()
                 binding.cbMute.isChecked = true
+                checkedVolumeType = "TYPE_MUTE"
             }
 
             "TYPE_MIC" -> {
                 binding.vInterruptCbMic.show()
                 binding.group1.show(isShowInternalVolumeType)
                 binding.cbMic.isChecked = true
+                checkedVolumeType = "TYPE_MIC"
             }
 
             "TYPE_INTERNAL_SOUND" -> {
                 binding.vInterruptCbInternalAudio.show()
                 binding.cbInternalAudio.isChecked = true
+                checkedVolumeType = "TYPE_INTERNAL_SOUND"
                 binding.group2.show()
             }
 
             "TYPE_INTERNAL_SOUND_AND_MIC" -> {
                 binding.vInterruptCbInternalMic.show()
                 binding.cbInternalAndMic.isChecked = true
+                checkedVolumeType = "TYPE_INTERNAL_SOUND_AND_MIC"
                 binding.group3.show()
             }
 
