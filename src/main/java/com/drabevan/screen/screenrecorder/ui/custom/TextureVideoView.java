@@ -224,10 +224,10 @@ public class TextureVideoView extends FrameLayout {
                                 mIsVideoPrepared = true;
                                 Timber.e("NVQ onPrepared:");
                                 Log.d(TAG, "onPrepared: " + mIsVideoPrepared + "/" + mIsViewAvailable);
-                                // This only logs; playback does not start here even if play() was
-                                // called early.
+                                // If play() was called early, playback starts here.
                                 if (mIsPlayCalled && mIsViewAvailable) {
                                     log("Player is prepared and play() was called.");
+                                    play();
                                 }
                                 if (mListener != null) {
                                     mListener.onVideoPrepared();
