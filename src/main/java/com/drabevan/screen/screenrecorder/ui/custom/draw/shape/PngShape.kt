@@ -29,19 +29,20 @@ internal class PngShape(private val width: Int, private val height: Int) :
         paint = Paint()
         paint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.SRC_IN))
 
-        // A saved PNG is reused as is; a checkerboard is drawn and saved only when it is missing.
+        // A saved PNG is reused as is; a checkerboard is drawn and saved only when it is missing or unreadable.
         val file = File(App.instance.filesDir, "my_bitmap.png")
-        if (file.exists()) {
-            pngBitmap = BitmapFactory.decodeFile(file.path)
+        val saved = if (file.exists()) BitmapFactory.decodeFile(file.path) else null
+        if (saved != null) {
+            pngBitmap = saved
             Timber.e("devuser my_bitmap")
         } else {
             val paint = Paint()
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
-            // Integer division can leave an edge uncovered: height 1925 gives 96 rows ending at
-            // 1920, so the last 5 pixels stay transparent.
-            for (i in 0 until this.width / blockSize) {
-                for (j in 0 until this.height / blockSize) {
+            // Rounded up so partial blocks cover the edges: height 1925 gives 97 rows, the last
+            // one clipped at the bitmap bottom.
+            for (i in 0 until (this.width + blockSize - 1) / blockSize) {
+                for (j in 0 until (this.height + blockSize - 1) / blockSize) {
                     val color = if ((i + j) % 2 == 0) Color.WHITE else Color.BLACK
                     paint.color = color
                     canvas.drawRect(
