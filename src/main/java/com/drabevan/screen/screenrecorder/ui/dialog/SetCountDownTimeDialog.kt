@@ -11,8 +11,7 @@ import com.drabevan.screen.screenrecorder.ui.base.BaseBindingDialogFragment
 class SetCountDownTimeDialog :
     BaseBindingDialogFragment<DialogSetCountDownTimeBinding>() {
     /**
-     * Starts at "3s" and changes only when a radio button is clicked; initView checks the saved
-     * value's button but never copies that value here.
+     * Starts at "3s"; initView copies the saved value here and a radio button click changes it.
      */
     private var selectedItem = "3s"
     override fun getLayoutId(): Int {
@@ -22,6 +21,7 @@ class SetCountDownTimeDialog :
     override fun initView() {
         val countDownTime = App.instance.sharedPreferenceHelper.getStringWithDefault("COUNT_DOWN_TIME_SAVED",
             "3s")
+        selectedItem = countDownTime
         // A saved value other than these four leaves every radio button unchecked.
         when(countDownTime){
             "3s" -> {
