@@ -480,7 +480,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, MainViewModel>(),
         if (VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val decorView = window.decorView
             val flags = decorView.systemUiVisibility
-            if (Utils.isColorDark(navigationBarColor)) {
+            if (!Utils.isColorDark(ContextCompat.getColor(applicationContext, navigationBarColor))) {
                 decorView.systemUiVisibility = (flags or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR)
             } else {
                 decorView.systemUiVisibility = (flags and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv())
