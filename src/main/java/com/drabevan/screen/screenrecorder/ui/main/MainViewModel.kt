@@ -34,6 +34,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
@@ -186,7 +187,7 @@ class MainViewModel @Inject constructor(
             val itemFile = galleryRepository.queryVideoFromPath(context, path, fileName,  width, height)
             Timber.e("samlee file: $itemFile")
             if (itemFile != null){
-                addItemVideo(context, itemFile)
+                withContext(Dispatchers.Main) { addItemVideo(context, itemFile) }
             } else {
                 // When the file cannot be resolved from its path, the whole record list is
                 // reloaded instead of being patched.
@@ -202,13 +203,13 @@ class MainViewModel @Inject constructor(
         }) {
             val file = galleryRepository.queryImageFromPath(context, path, fileName)
             // A file that cannot be resolved is ignored, and neither list changes.
-            if (file != null) addItemImage(context, file)
+            if (file != null) withContext(Dispatchers.Main) { addItemImage(context, file) }
         }
     }
 
     // Inserts the file under the "today" header unless its path is already listed
     private fun addItemVideo(context: Context, itemFile: MyFile) {
-        // This runs on the IO dispatcher when called from getNewVideoFromPath. It mutates the list
+        // This runs on the main thread when called from getNewVideoFromPath. It mutates the list
         // held by liveDataListVideoRecord in place and then posts that same instance.
         val itemList = liveDataListVideoRecord.value
         // This is null while the record list has not been loaded yet, so nothing is inserted until
