@@ -49,6 +49,7 @@ class FragmentDetail : BaseBindingFragment<FragmentDetailBinding, DetailViewMode
     private var backPressCallback: OnBackPressedCallback? = null
     private var isNewInstance: Boolean = false
     private var isVideoError: Boolean = false
+    private var isDeleteRequested: Boolean = false
     private var dialogActionVideo: DialogActionVideo? = null
     /**
      * Polls the playback position by re-posting itself on every main-thread pass while
@@ -391,6 +392,7 @@ class FragmentDetail : BaseBindingFragment<FragmentDetailBinding, DetailViewMode
 
         mainViewModel.liveEventDelete.observe(viewLifecycleOwner) { liveEvent ->
             if (liveEvent.isDelete) {
+                isDeleteRequested = true
                 val list = arrayListOf<MyFile>()
                 fileData?.let { list.add(it) }
                 // Android R and later go through deleteApi30. Earlier versions delete directly
@@ -406,12 +408,12 @@ class FragmentDetail : BaseBindingFragment<FragmentDetailBinding, DetailViewMode
                 // does not repeat the deletion.
                 mainViewModel.liveEventDelete.postValue(DeleteEvent(false, ""))
             }
+        }
 
-            mainViewModel.liveDataDeleteFileDone.observe(viewLifecycleOwner) { status ->
-                if (status) {
-                    mainViewModel.myFileDelete.postValue(fileData)
-                    findNavController().popBackStack(R.id.fragmentDetail, true)
-                }
+        mainViewModel.liveDataDeleteFileDone.observe(viewLifecycleOwner) { status ->
+            if (status && isDeleteRequested) {
+                mainViewModel.myFileDelete.postValue(fileData)
+                findNavController().popBackStack(R.id.fragmentDetail, true)
             }
         }
 
