@@ -39,6 +39,7 @@ class FragmentEditDone : BaseBindingFragment<FragmentDoneEditBinding, MainViewMo
     var width = 0
     var height = 0
     private var isVideoInit = false
+    private var isRecordPosted = false
     private var path = ""
 
     private var isNewInstance = false
@@ -171,6 +172,7 @@ class FragmentEditDone : BaseBindingFragment<FragmentDoneEditBinding, MainViewMo
         }
         exoPlayer?.release()
         exoPlayer = null
+        isVideoInit = false
 
         binding.playerView.clearFocus()
         binding.playerView.removeAllViews()
@@ -208,19 +210,23 @@ class FragmentEditDone : BaseBindingFragment<FragmentDoneEditBinding, MainViewMo
             }
 
             // Width and height are only filled in the .mp4 branch, so for other files they keep
-            // their earlier values, which start at 0.
-            EventBus.getDefault()
-                .post(
-                    ItemRecordNew(
-                        path!!.endsWith(".mp4"),
-                        File(path!!).name,
-                        width,
-                        height,
-                        path = path!!
+            // their earlier values, which start at 0. The file is announced once per screen, not
+            // again when its view is rebuilt.
+            if (!isRecordPosted) {
+                EventBus.getDefault()
+                    .post(
+                        ItemRecordNew(
+                            path!!.endsWith(".mp4"),
+                            File(path!!).name,
+                            width,
+                            height,
+                            path = path!!
+                        )
                     )
-                )
-            // This marks the preview as done, so later onResume calls neither rebuild the player
-            // nor post ItemRecordNew again.
+                isRecordPosted = true
+            }
+            // This marks the preview as done, so later onResume calls on the same view do not
+            // rebuild the player.
             isVideoInit = true
         }
     }
