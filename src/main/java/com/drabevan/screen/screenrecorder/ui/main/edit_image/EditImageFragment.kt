@@ -812,9 +812,13 @@ class EditImageFragment : BaseBindingFragment<FragmentEditImageBinding, EditImag
             openFragmentObserver
         )
         // Saving runs after the full-screen flow finishes, through nextScreen.
-        viewModel.nextScreen.observe(this, object : Observer<Boolean> {
+        viewModel.nextScreen.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(t: Boolean) {
-                saveImage()
+                // Reset to false so the same event is not handled a second time.
+                if (t) {
+                    viewModel.nextScreen.value = false
+                    saveImage()
+                }
             }
         })
     }
