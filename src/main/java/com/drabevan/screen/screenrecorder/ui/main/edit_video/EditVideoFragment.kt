@@ -880,12 +880,17 @@ class EditVideoFragment : BaseBindingFragment<FragmentEditVideoBinding, EditVide
                 // An empty path removes music. The old player is stopped, released and dropped.
                 if (pathMusic.isNotEmpty()) {
                     try {
+                        mediaPlayer?.stop()
+                        mediaPlayer?.release()
                         mediaPlayer = MediaPlayer()
                         val uri: Uri = Uri.parse(pathMusic)
                         mediaPlayer?.setDataSource(requireContext(), uri)
                         mediaPlayer?.prepare()
                     } catch (e: Exception) {
                         Timber.Forest.e("NVQ e: $e")
+                        mediaPlayer?.release()
+                        mediaPlayer = null
+                        pathMusic = ""
                     }
                 } else {
                     mediaPlayer?.stop()
@@ -1039,6 +1044,7 @@ class EditVideoFragment : BaseBindingFragment<FragmentEditVideoBinding, EditVide
             // A zero width or height from the file is treated as an unreadable video.
             if (sizeVideoOrigin.width == 0 || sizeVideoOrigin.height == 0) {
                 videoError()
+                return
             }
             isTrimVideo = false
             Glide.with(requireContext()).load(myFile).override(300, 300)
@@ -1081,9 +1087,9 @@ class EditVideoFragment : BaseBindingFragment<FragmentEditVideoBinding, EditVide
                     values.put(
                         MediaStore.Video.Media.RELATIVE_PATH, "Movies/" + Constant.APP_FOLDER_NAME
                     )
-                    values.put(MediaStore.Video.Media.DURATION, timeEndTrim)
+                    values.put(MediaStore.Video.Media.DURATION, timeEndTrim - timeStartTrim)
                 } else {
-                    values.put(MediaStore.Video.Media.DURATION, timeEndTrim)
+                    values.put(MediaStore.Video.Media.DURATION, timeEndTrim - timeStartTrim)
                     values.put(MediaStore.Video.Media.DATA, dst)
                 }
                 if (context.contentResolver.insert(
@@ -1098,6 +1104,11 @@ class EditVideoFragment : BaseBindingFragment<FragmentEditVideoBinding, EditVide
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            activity?.runOnUiThread {
+                isSaveVideoDone = false
+                isSaveVideoFailed = true
+                saveVideoError()
+            }
         }
     }
 
