@@ -175,6 +175,11 @@ class MusicVideoFragment : BaseBindingFragment<FragmentMusicVideoBinding, MusicV
                                 }
                             }
                         } catch (e: IOException) {
+                            Timber.e(e)
+                            // The player never got prepared, so it is released without a stop.
+                            mediaPlayer?.release()
+                            mediaPlayer = null
+                            showToast(getString(R.string.not_play_song))
                         }
                     }
                     // The completion listener is set on whatever player exists after the toggle;
@@ -330,6 +335,11 @@ class MusicVideoFragment : BaseBindingFragment<FragmentMusicVideoBinding, MusicV
         super.onPause()
         // Playback stops whenever the fragment leaves the foreground.
         pauseMedia()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        releseMediaPlay()
     }
 
 }
