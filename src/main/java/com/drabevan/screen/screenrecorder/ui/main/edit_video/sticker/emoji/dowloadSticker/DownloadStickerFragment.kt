@@ -105,7 +105,9 @@ class DownloadStickerFragment :
                 // half-written sticker is left behind.
                 override fun onSave() {
                     unzipFile.delete()
-                    targetFile?.delete()
+                    currentSticker?.let {
+                        File(folder.path + File.separator + it.namePackageSticker + it.idSticker).deleteRecursively()
+                    }
                     findNavController().popBackStack(R.id.downloadStickerFragment, true)
                 }
             }
@@ -174,10 +176,12 @@ class DownloadStickerFragment :
             loadUnzip.observe(viewLifecycleOwner) {
                 currentSticker?.let { item ->
                     for (x in listSticker.indices) {
-                        // Only the first sticker whose package name matches is marked and
+                        // Only the first sticker whose package name and id match is marked and
                         // persisted; the break stops the loop there. The state reset below runs
                         // even when currentSticker is null.
-                        if (listSticker[x].namePackageSticker == item.namePackageSticker) {
+                        if (listSticker[x].namePackageSticker == item.namePackageSticker &&
+                            listSticker[x].idSticker == item.idSticker
+                        ) {
                             listSticker[x].downloaded = true
                             downloadStickerAdapter?.notifyItemChanged(x, listSticker[x])
                             listStickerLocal.add(0, (item.namePackageSticker + item.idSticker))
@@ -223,6 +227,7 @@ class DownloadStickerFragment :
         downloadStickerAdapter = DownloadStickerAdapter()
         downloadStickerAdapter?.setDownloadSticker(object : DownloadStickerAdapter.IClickSticker {
                 override fun onDownloadSticker(currentSticker: Sticker, position: Int) {
+                    if (isDownload) return
                     if (!InternetConnection.checkConnection(requireContext())) {
                         showToast(getString(R.string.no_internet))
                         return
