@@ -45,13 +45,20 @@ class DownloadStickerViewModel @Inject constructor(
         }
     }
 
+    private var resultDownload: ResultDownloadSticker? = null
+
     fun setResultDownload(resultDownload: ResultDownloadSticker){
+        this.resultDownload = resultDownload
         stickerRepository.setResultDownload(resultDownload)
     }
 
     fun unzipSticker(zipFile: File, targetDirectory: File) {
-        // Failures while unzipping are silently ignored
-        val exceptionHandler = CoroutineExceptionHandler { _, _ ->
+        // A failed unzip is logged, its half-filled folder removed, and it is reported like a
+        // failed download, on the main thread
+        val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+            Timber.e(throwable)
+            targetDirectory.deleteRecursively()
+            viewModelScope.launch { resultDownload?.error() }
         }
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             // If unzipping throws, nothing is posted, so observers of loadUnzip get no event for
