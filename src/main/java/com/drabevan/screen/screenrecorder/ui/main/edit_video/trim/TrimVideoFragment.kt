@@ -267,6 +267,7 @@ class TrimVideoFragment : BaseBindingFragment<FragmentTrimVideoBinding,TrimVideo
         // On API 23 and below the player is built again on each resume and moved to the selection
         // start.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+            exoPlayer?.release()
             setUpSimpleExoPlayer()
             exoPlayer?.seekTo(mTimeStart.toLong())
         }
