@@ -131,10 +131,9 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
                     if (!Utils.checkPermissionMicro(requireActivity())) {
                         Timber.e("gamma recordScreenResultLauncher 3")
                         recordAudioResultLauncher.launch(Manifest.permission.RECORD_AUDIO)
-                        // This is set after launching, so a permanent denial from this request
-                        // takes the early exit in recordAudioResultLauncher and shows no settings
-                        // dialog.
-                        isCheckPermissionRecordAudio = true
+                        // This is cleared before the result arrives, so a permanent denial from
+                        // this request still shows the settings dialog in recordAudioResultLauncher.
+                        isCheckPermissionRecordAudio = false
                     }
                 }
 
@@ -1125,10 +1124,10 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
                 // the action is sent to RecordService.
                 if (RecordService.ins == null) {
                     App.instance.floatingViewsState.value?.get("IS_BRUSH_FLOATING_VIEW_SHOWING")?.let {
-                        // Because && short-circuits, the overlay check only runs when the view is
-                        // showing. A false result falls through to the show call.
-                        if (it && checkOverlaysPermissionWhenServiceNull()) FloatingViewHelper.brushFloatingView?.removeBrushFloatingView()
-                        else FloatingViewHelper.brushFloatingView?.showBrushFloatingView()
+                        // A showing view is removed while overlays are allowed. Otherwise the view
+                        // is shown only after the overlay check passes.
+                        if (it && Utils.canDrawOverlays(context)) FloatingViewHelper.brushFloatingView?.removeBrushFloatingView()
+                        else if (checkOverlaysPermissionWhenServiceNull()) FloatingViewHelper.brushFloatingView?.showBrushFloatingView()
                     }
 
                 } else {
@@ -1143,8 +1142,8 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
                 if (!checkPermissionCamera()) return
                 if (RecordService.ins == null) {
                     App.instance.floatingViewsState.value?.get("IS_CAMERA_FLOATING_VIEW_SHOWING")?.let {
-                        if (it && checkOverlaysPermissionWhenServiceNull()) FloatingViewHelper.cameraFloatingView?.removeCameraFloatingView()
-                        else FloatingViewHelper.cameraFloatingView?.showCameraFloatingView()
+                        if (it && Utils.canDrawOverlays(context)) FloatingViewHelper.cameraFloatingView?.removeCameraFloatingView()
+                        else if (checkOverlaysPermissionWhenServiceNull()) FloatingViewHelper.cameraFloatingView?.showCameraFloatingView()
                     }
                 } else {
                     checkPermissionApi34()
@@ -1158,8 +1157,8 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
                 if (!checkPermissionCamera()) return
                 if (RecordService.ins == null) {
                     App.instance.floatingViewsState.value?.get("IS_RECORD_FLOATING_VIEW_SHOWING")?.let {
-                        if (it && checkOverlaysPermissionWhenServiceNull()) FloatingViewHelper.recordFloatingView?.removeRecordFloatingView()
-                        else FloatingViewHelper.recordFloatingView?.showRecordFloatingView(isForeShow = true)
+                        if (it && Utils.canDrawOverlays(context)) FloatingViewHelper.recordFloatingView?.removeRecordFloatingView()
+                        else if (checkOverlaysPermissionWhenServiceNull()) FloatingViewHelper.recordFloatingView?.showRecordFloatingView(isForeShow = true)
                     }
                 } else {
                     checkPermissionApi34()
@@ -1179,8 +1178,8 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
                 if (!checkPermissionCamera()) return
                 if (RecordService.ins == null) {
                     App.instance.floatingViewsState.value?.get("IS_SCREEN_CAPTURE_FLOATING_VIEW_SHOWING")?.let {
-                        if (it && checkOverlaysPermissionWhenServiceNull()) FloatingViewHelper.screenCaptureFloatingView?.removeScreenCaptureView()
-                        else FloatingViewHelper.screenCaptureFloatingView?.showScreenCaptureView()
+                        if (it && Utils.canDrawOverlays(context)) FloatingViewHelper.screenCaptureFloatingView?.removeScreenCaptureView()
+                        else if (checkOverlaysPermissionWhenServiceNull()) FloatingViewHelper.screenCaptureFloatingView?.showScreenCaptureView()
                     }
                 } else {
                     checkPermissionApi34()
