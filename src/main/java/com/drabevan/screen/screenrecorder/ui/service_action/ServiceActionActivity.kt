@@ -131,6 +131,8 @@ class ServiceActionActivity :
                         GuideRecordPermissionDialog.newInstance(true)
                             .show(supportFragmentManager, null)
                         sharedPreferenceHelper.storeBoolean("IS_FIRST_TIME_ASK_RECORD_PERMISSION", false)
+                    } else {
+                        requestPermissionScreenCapture()
                     }
                 }
             } else {
@@ -173,6 +175,7 @@ class ServiceActionActivity :
             val action = it.action
             when (action) {
                 "ACTION_RECORD" -> {
+                    timedRecord = 0L
                     val isRecording = App.instance.isRecordingValue
                     if (!isRecording) {
                         if (App.instance.isReadPermissionGranted() && App.instance.isWritePermissionGranted()) {
