@@ -262,7 +262,7 @@ class ShowResultActivity : BaseBindingActivity<AcitivyServiceActionBinding, Show
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
         shareIntent.putExtra(Intent.EXTRA_STREAM, uriShare)
-        shareIntent.type = "video/*"
+        shareIntent.type = if (isVideo) "video/*" else "image/*"
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(Intent.createChooser(shareIntent, "Chia sẻ video qua:"))
     }
