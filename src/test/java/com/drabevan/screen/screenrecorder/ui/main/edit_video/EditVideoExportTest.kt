@@ -12,6 +12,8 @@ import com.daasuu.mp4compose.filter.GlWatermarkFilter
 import com.drabevan.screen.screenrecorder.App
 import com.drabevan.screen.screenrecorder.R
 import com.drabevan.screen.screenrecorder.common.Constant
+import com.drabevan.screen.screenrecorder.data.repository.EditVideoRepository
+import com.drabevan.screen.screenrecorder.interface_.ResultMixAudioVsVideo
 import com.drabevan.screen.screenrecorder.ui.main.edit.EditTestSupport
 import com.drabevan.screen.screenrecorder.ui.main.edit.EditTestSupport.Media
 import com.drabevan.screen.screenrecorder.ui.main.edit.EditTestSupport.idle
@@ -116,6 +118,23 @@ class EditVideoExportTest {
         assertEquals("video/mp4", row.getAsString(MediaStore.Video.Media.MIME_TYPE))
         assertEquals("Movies/" + Constant.APP_FOLDER_NAME, row.getAsString(MediaStore.Video.Media.RELATIVE_PATH))
         controller.pause().stop().destroy()
+    }
+
+    /** J29: music no longer than the video is mixed as it is, and the user's own song file stays. */
+    @Test
+    fun musicNoLongerThanTheVideoIsMixedAndTheSongKept() {
+        val video = EditTestSupport.media("clip.mp4", durationMs = 10_000)
+        val song = EditTestSupport.media("song.mp3", durationMs = 5_000)
+        var output: String? = null
+        EditVideoRepository().apply {
+            setResultMixAudioVsVideo(object : ResultMixAudioVsVideo {
+                override fun success(outPath: String) { output = outPath }
+            })
+            trimAudio(EditTestSupport.app, song.path, video.path, false)
+        }
+        waitFor("the mix") { output != null }
+        assertTrue(File(output!!).exists())
+        assertTrue("the chosen song is not deleted", song.exists())
     }
 
     private fun drag(view: View, from: Float, to: Float) {

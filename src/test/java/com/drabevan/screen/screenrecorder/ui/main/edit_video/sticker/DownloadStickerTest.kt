@@ -44,6 +44,7 @@ class DownloadStickerTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val categories = mutableListOf<String>()
     private var packStatus = 200
+    private var pack: () -> ByteArray = { zip() }
 
     @Before
     fun serve() {
@@ -55,7 +56,7 @@ class DownloadStickerTest {
             reply(exchange, 200, """{"Items":[$items]}""".toByteArray())
         }
         server.createContext("/cats.png") { reply(it, 200, png()) }
-        server.createContext("/cats.zip") { reply(it, packStatus, zip()) }
+        server.createContext("/cats.zip") { reply(it, packStatus, pack()) }
         server.start()
         System.setProperty("sticker.api.url", "$base/")
         App.listStickerApi.clear()
@@ -87,6 +88,23 @@ class DownloadStickerTest {
         val folder = File(main.filesDir, "record_screen/sticker")
         assertTrue(File(folder, "cats7/sticker/a.png").isFile)
         assertFalse(File(folder, "cats7.zip").exists())
+        assertFalse(screen.binding.pgLoadingData.isShown)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aPackCutShortIsReportedAndNotKept() {
+        pack = { zip().let { it.copyOf(it.size / 2) } }
+        val controller = EditTestSupport.startMain()
+        val main = controller.get()
+        nav(main).navigate(R.id.downloadStickerFragment)
+        idle()
+        val screen = screen<DownloadStickerFragment>(main)
+        waitFor("the pack list") { screen.binding.rvSticker.findViewHolderForAdapterPosition(0) != null }
+        screen.binding.rvSticker.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.imDownload).performClick()
+        waitFor("the error") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.error) }
+        assertEquals(emptyList<String>(), App.instance.sharedPreferenceHelper.getListString("LIST_EMOJI_LOCAL"))
+        assertFalse(File(main.filesDir, "record_screen/sticker/cats7").exists())
         assertFalse(screen.binding.pgLoadingData.isShown)
         controller.pause().stop().destroy()
     }
