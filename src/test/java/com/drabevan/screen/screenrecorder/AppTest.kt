@@ -88,7 +88,7 @@ class AppTest {
         MainScreens.waitUntil("the lists from GalleryRepository") { viewModel.liveDataListVideoRecord.value != null }
     }
 
-    /** J3: MediaStore tells the observers of a change while the app is away; back on the main screen the lists reload. */
+    /** MediaStore tells the observers of a change while the app is away; back on the main screen the lists reload. */
     @Test
     fun mediaChangedWhileAwayReloadsTheListsOnReturn() {
         val store = MainScreens.installMediaStore()
@@ -111,7 +111,7 @@ class AppTest {
         assertEquals(setOf("Today", "RecordScreen_a.mp4", "RecordScreen_b.mp4"), videos()!!.toSet())
     }
 
-    /** J3: the network receiver MainActivity registers posts EventNetworkChange once a change, 14 offline and 13 online. */
+    /** The network receiver MainActivity registers posts EventNetworkChange once a change, 14 offline and 13 online. */
     @Test
     fun networkChangesArePostedWhileTheMainScreenIsUp() {
         MainScreens.installMediaStore()

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J1: the launcher entry shows OnboardRepository's pages; the ad page only for non-premium users. */
+/** The launcher entry shows OnboardRepository's pages; the ad page only for non-premium users. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardTest {
     @After

@@ -29,7 +29,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.robolectric.util.ReflectionHelpers
 
-/** The rules utils carry for the jobs: what the screens show, file names, locale, service intents, export. */
+/** The rules utils carry for the screens: what the screens show, file names, locale, service intents, export. */
 @RunWith(RobolectricTestRunner::class)
 class UtilsTest {
     private val app = RuntimeEnvironment.getApplication() as App

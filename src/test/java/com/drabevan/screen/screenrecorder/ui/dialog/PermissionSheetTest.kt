@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSettings
 
-/** J2: the permission sheet MainActivity opens (DialogBottomRequestPermission): storage and camera steps. */
+/** The permission sheet MainActivity opens (DialogBottomRequestPermission): storage and camera steps. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionSheetTest {
     private val app = RuntimeEnvironment.getApplication()

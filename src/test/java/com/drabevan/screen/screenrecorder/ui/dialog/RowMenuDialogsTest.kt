@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 
-/** J20–J21 from a recording's row menu in the gallery (DialogActionVideo, then DialogDelete or the editor). */
+/** From a recording's row menu in the gallery (DialogActionVideo, then DialogDelete or the editor). */
 @RunWith(RobolectricTestRunner::class)
 class RowMenuDialogsTest {
     @After

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J32: the done screen shares the export to a named app or through the chooser, and back returns home. */
+/** The done screen shares the export to a named app or through the chooser, and back returns home. */
 @RunWith(RobolectricTestRunner::class)
 class EditDoneShareTest {
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J24: the Edit tab opens the picker for videos or images, and a picked file opens its editor. */
+/** The Edit tab opens the picker for videos or images, and a picked file opens its editor. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditPickTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** J25: a screenshot cropped 1:1, given a text and a brush stroke, is saved as a new image and the done screen opens. */
+/** A screenshot cropped 1:1, given a text and a brush stroke, is saved as a new image and the done screen opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditImageSaveTest {

@@ -35,7 +35,7 @@ import java.io.File
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J26–J30: a video trimmed (2 s to 8 s), cropped 9:16, turned 90°, given music and a photo sticker is exported
+ * A video trimmed (2 s to 8 s), cropped 9:16, turned 90°, given music and a photo sticker is exported
  * through RenderVideo (on the Mp4Composer stand-in), mixed with the music, registered, and the done screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +58,7 @@ class EditVideoExportTest {
         val edit = editor.binding.layoutEditVideo
         idle(2000)
 
-        // J27 trim: the start handle to 20 %, the end handle to 80 %
+        // Trim: the start handle to 20 %, the end handle to 80 %
         edit.tvTrim.performClick()
         idle(500)
         val trim = screen<TrimVideoFragment>(main).binding
@@ -69,7 +69,7 @@ class EditVideoExportTest {
         trim.viewHeader.ivDone.performClick()
         idle(500)
 
-        // J28 crop at 9:16
+        // Crop at 9:16
         edit.tvCrop.performClick()
         val crop = { screen<CropVideoFragment>(main).binding }
         waitFor("the crop ratios") { crop().rvCropImage.findViewHolderForAdapterPosition(3) != null }
@@ -80,7 +80,7 @@ class EditVideoExportTest {
         edit.tvRotate.performClick()
         idle()
 
-        // J29 music from the device's audio
+        // Music from the device's audio
         edit.tvMusic.performClick()
         val music = { screen<MusicVideoFragment>(main).binding }
         waitFor("the music list") { music().rvMusic.findViewHolderForAdapterPosition(0) != null }
@@ -88,7 +88,7 @@ class EditVideoExportTest {
         idle(500)
         assertEquals(R.id.editVideoFragment, nav(main).currentDestination?.id)
 
-        // J30 a photo sticker
+        // A photo sticker
         edit.tvSticker.performClick()
         val photos = { editor.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PhotoFragment>().firstOrNull() }
         waitFor("the photo grid") { photos()?.binding?.rvPhoto?.findViewHolderForAdapterPosition(1) != null }
@@ -120,7 +120,7 @@ class EditVideoExportTest {
         controller.pause().stop().destroy()
     }
 
-    /** J29: music no longer than the video is mixed as it is, and the user's own song file stays. */
+    /** Music no longer than the video is mixed as it is, and the user's own song file stays. */
     @Test
     fun musicNoLongerThanTheVideoIsMixedAndTheSongKept() {
         val video = EditTestSupport.media("clip.mp4", durationMs = 10_000)

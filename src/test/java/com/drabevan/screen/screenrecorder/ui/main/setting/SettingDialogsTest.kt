@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
-/** The settings tab's dialogs: J33 recording settings, J34 language, J35 rating; each checked for what it saves or posts. */
+/** The settings tab's dialogs: recording settings, language, rating; each checked for what it saves or posts. */
 @RunWith(RobolectricTestRunner::class)
 class SettingDialogsTest {
     private val app = RuntimeEnvironment.getApplication() as App
@@ -81,7 +81,7 @@ class SettingDialogsTest {
         (0 until adapter!!.itemCount).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tv_content) }
             .filter { it.currentTextColor == Color.WHITE }.map { it.text.toString() }
 
-    /** J33: resolution, quality and fps are saved, shown on the row, and checked again when the sheet reopens. */
+    /** Resolution, quality and fps are saved, shown on the row, and checked again when the sheet reopens. */
     @Test
     fun videoSettingsSheetSavesResolutionQualityAndFps() {
         val settings = settings()
@@ -109,7 +109,7 @@ class SettingDialogsTest {
         assertEquals(listOf("20FPS"), sheet.binding.rvFps.selected())
     }
 
-    /** J33: orientation, countdown, segment size and the three switches are saved and shown. */
+    /** Orientation, countdown, segment size and the three switches are saved and shown. */
     @Test
     fun orientationCountdownSegmentSizeAndSwitchesAreSaved() {
         val settings = settings()
@@ -150,7 +150,7 @@ class SettingDialogsTest {
         assertTrue(prefs.getBoolean("IS_SHARE_SCREEN_ONE_APP", false))
     }
 
-    /** J33: while recording the entries and the choices inside open dialogs are refused and nothing is saved. */
+    /** While recording the entries and the choices inside open dialogs are refused and nothing is saved. */
     @Test
     fun recordingSettingsAreRefusedWhileRecording() {
         val settings = settings()
@@ -183,7 +183,7 @@ class SettingDialogsTest {
         }
     }
 
-    /** J35: no stars is refused; a good rating opens the store listing and the rate row goes for good. */
+    /** No stars is refused; a good rating opens the store listing and the rate row goes for good. */
     @Test
     fun rateDialogAsksForStarsThenOpensTheStore() {
         val settings = settings()
@@ -205,7 +205,7 @@ class SettingDialogsTest {
         assertTrue(prefs.getBoolean("IS_RATED_APP", false))
     }
 
-    /** J34: a language picked is saved, the recreated screen shows it with the dialog closed, the service is told; Auto goes back. */
+    /** A language picked is saved, the recreated screen shows it with the dialog closed, the service is told; Auto goes back. */
     @Test
     fun languageDialogSavesAndAppliesTheLocale() {
         val before = Locale.getDefault()

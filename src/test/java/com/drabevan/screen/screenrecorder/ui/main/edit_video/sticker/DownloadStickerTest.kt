@@ -38,7 +38,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import javax.imageio.ImageIO
 
-/** J31: the sticker packs come from the sticker API (a local server here), and a pack is downloaded, unzipped and kept. */
+/** The sticker packs come from the sticker API (a local server here), and a pack is downloaded, unzipped and kept. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadStickerTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
