@@ -6,11 +6,9 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
-import androidx.collection.ArrayMap
 import com.google.android.material.imageview.ShapeableImageView
 import com.drabevan.screen.screenrecorder.App
 import com.drabevan.screen.screenrecorder.R
-import com.drabevan.screen.screenrecorder.common.LiveEvent
 import com.drabevan.screen.screenrecorder.databinding.LayoutBrushFloatingBinding
 import com.drabevan.screen.screenrecorder.features.touch_event.OnTouchListener
 import com.drabevan.screen.screenrecorder.utils.Utils
@@ -102,7 +100,7 @@ class BrushFloatingView : ShapeableImageView(App.instance.applicationContext) {
                 // null map is posted as null.
                 val state = App.instance.floatingViewsState.value
                 state?.put("IS_BRUSH_FLOATING_VIEW_SHOWING", false)
-                (App.instance.floatingViewsState as LiveEvent<ArrayMap<String, Boolean>>).value = state
+                App.instance.floatingViewsState.value = state
                 App.instance.sharedPreferenceHelper.storeBoolean(
                     "IS_BRUSH_FLOATING_VIEW_SHOWING",
                     false
@@ -142,7 +140,7 @@ class BrushFloatingView : ShapeableImageView(App.instance.applicationContext) {
                 }, 2000L)
                 val state = App.instance.floatingViewsState.value
                 state?.put("IS_BRUSH_FLOATING_VIEW_SHOWING", true)
-                (App.instance.floatingViewsState as LiveEvent<ArrayMap<String, Boolean>>).value = state
+                App.instance.floatingViewsState.value = state
                 App.instance.sharedPreferenceHelper.storeBoolean(
                     "IS_BRUSH_FLOATING_VIEW_SHOWING",
                     true

@@ -12,14 +12,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
-import androidx.collection.ArrayMap
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.drabevan.screen.screenrecorder.App
 import com.drabevan.screen.screenrecorder.R
-import com.drabevan.screen.screenrecorder.common.LiveEvent
 import com.drabevan.screen.screenrecorder.databinding.LayoutCameraToolBinding
 import com.drabevan.screen.screenrecorder.utils.Utils
 import com.drabevan.screen.screenrecorder.utils.checkTime
@@ -199,7 +197,7 @@ class CameraFloatingView : ConstraintLayout(App.instance.applicationContext),
                 val value = App.instance.floatingViewsState.value
                 value?.put("IS_CAMERA_FLOATING_VIEW_SHOWING", false)
                 @Suppress("UNCHECKED_CAST")
-                (App.instance.floatingViewsState as LiveEvent<ArrayMap<String, Boolean>>).value = value
+                App.instance.floatingViewsState.value = value
                 App.instance.sharedPreferenceHelper.storeBoolean("IS_CAMERA_FLOATING_VIEW_SHOWING", false)
                 lifecycleRegistry.markState(Lifecycle.State.DESTROYED)
             } catch (e: Exception) {
@@ -220,7 +218,7 @@ class CameraFloatingView : ConstraintLayout(App.instance.applicationContext),
                     val value = App.instance.floatingViewsState.value
                     value?.put("IS_CAMERA_FLOATING_VIEW_SHOWING", true)
                     @Suppress("UNCHECKED_CAST")
-                    (App.instance.floatingViewsState as LiveEvent<ArrayMap<String, Boolean>>).value = value
+                    App.instance.floatingViewsState.value = value
                     App.instance.sharedPreferenceHelper.storeBoolean("IS_CAMERA_FLOATING_VIEW_SHOWING", true)
                 } catch (e: Exception) {
                     Timber.e("devlog $e")

@@ -6,11 +6,9 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
-import androidx.collection.ArrayMap
 import com.google.android.material.imageview.ShapeableImageView
 import com.drabevan.screen.screenrecorder.App
 import com.drabevan.screen.screenrecorder.R
-import com.drabevan.screen.screenrecorder.common.LiveEvent
 import com.drabevan.screen.screenrecorder.databinding.LayoutScreenCaptureFloatingBinding
 import com.drabevan.screen.screenrecorder.utils.Utils
 import com.drabevan.screen.screenrecorder.utils.checkTime
@@ -110,7 +108,7 @@ class ScreenCaptureFloatingView(private val inter: IEventClick) : ShapeableImage
                 // notified. The same flag is also saved to preferences.
                 val floatingViewsState = App.instance.floatingViewsState.value
                 floatingViewsState?.put("IS_SCREEN_CAPTURE_FLOATING_VIEW_SHOWING", false)
-                (App.instance.floatingViewsState as LiveEvent<ArrayMap<String, Boolean>>).value = floatingViewsState
+                App.instance.floatingViewsState.value = floatingViewsState
                 App.instance.sharedPreferenceHelper.storeBoolean("IS_SCREEN_CAPTURE_FLOATING_VIEW_SHOWING", false)
 
             } catch (e: Exception) {
@@ -149,7 +147,7 @@ class ScreenCaptureFloatingView(private val inter: IEventClick) : ShapeableImage
                 }, 2000)
                 val floatingViewsState = App.instance.floatingViewsState.value
                 floatingViewsState?.put("IS_SCREEN_CAPTURE_FLOATING_VIEW_SHOWING", true)
-                (App.instance.floatingViewsState as LiveEvent<ArrayMap<String, Boolean>>).value = floatingViewsState
+                App.instance.floatingViewsState.value = floatingViewsState
                 App.instance.sharedPreferenceHelper.storeBoolean("IS_SCREEN_CAPTURE_FLOATING_VIEW_SHOWING", true)
             } catch (e: Exception) {
                 Timber.e("giangld $e")

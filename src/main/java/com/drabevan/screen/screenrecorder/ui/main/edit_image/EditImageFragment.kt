@@ -27,7 +27,6 @@ import com.drabevan.screen.screenrecorder.data.model.Brush
 import com.drabevan.screen.screenrecorder.data.model.Color
 import com.drabevan.screen.screenrecorder.data.model.Font
 import com.drabevan.screen.screenrecorder.data.model.RatioCrop
-import com.drabevan.screen.screenrecorder.databinding.ActivityMainBinding
 import com.drabevan.screen.screenrecorder.databinding.FragmentEditImageBinding
 import com.drabevan.screen.screenrecorder.eventbus.EventOpen
 import com.drabevan.screen.screenrecorder.ui.base.BaseBindingFragment
@@ -168,7 +167,7 @@ class EditImageFragment : BaseBindingFragment<FragmentEditImageBinding, EditImag
             binding.ivImage.show()
             binding.stickerView.show()
 
-            ((activity as MainActivity).binding as ActivityMainBinding).flProgress.gone()
+            (activity as MainActivity).binding.flProgress.gone()
         }
     }
 
@@ -710,11 +709,11 @@ class EditImageFragment : BaseBindingFragment<FragmentEditImageBinding, EditImag
         super.onDestroyView()
         bitmapDraw = null
         bitmapImageEdit = null
-        ((activity as MainActivity).binding as ActivityMainBinding).flProgress.gone()
+        (activity as MainActivity).binding.flProgress.gone()
     }
 
     private fun showImage(it: String) {
-        ((activity as MainActivity).binding as ActivityMainBinding).flProgress.show()
+        (activity as MainActivity).binding.flProgress.show()
         // The load starts only after clContent is laid out. submit() delivers the listener
         // callbacks off the main thread, which is why both switch to the UI thread. Returning
         // false leaves Glide's normal handling in place.
@@ -730,7 +729,7 @@ class EditImageFragment : BaseBindingFragment<FragmentEditImageBinding, EditImag
                     ): Boolean {
                         requireActivity().runOnUiThread {
                             showToast(getString(R.string.image_error))
-                            ((activity as MainActivity).binding as ActivityMainBinding).flProgress.gone()
+                            (activity as MainActivity).binding.flProgress.gone()
                             findNavController().popBackStack(R.id.editImageFragment, true)
                         }
                         return false

@@ -283,7 +283,7 @@ class EditVideoFragment : BaseBindingFragment<FragmentEditVideoBinding, EditVide
      */
     private fun checkCurrent(sticker: Sticker?): Boolean {
         if (sticker != null && (sticker as DrawableSticker).drawable != null) {
-            return ((sticker as DrawableSticker).drawable is DialogDrawable)
+            return (sticker.drawable is DialogDrawable)
         }
         return false
     }

@@ -679,7 +679,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
      */
     private fun updateLiveDataImage() {
         imageAdapter?.listImage?.let { lst ->
-            val listImageTemp = mainViewModel.liveDataListImageRecord.value as MutableList<MyFile>?
+            val listImageTemp = mainViewModel.liveDataListImageRecord.value
             listImageTemp?.clear()
             listImageTemp?.addAll(lst)
             listPhoto.clear()
@@ -698,7 +698,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
 
     private fun updateLiveDataVideo() {
         videoAdapter?.listVideo?.let { lst ->
-            val listImageTemp = mainViewModel.liveDataListVideoRecord.value as MutableList<MyFile>?
+            val listImageTemp = mainViewModel.liveDataListVideoRecord.value
             listImageTemp?.clear()
             listImageTemp?.addAll(lst)
             listVideo.clear()
