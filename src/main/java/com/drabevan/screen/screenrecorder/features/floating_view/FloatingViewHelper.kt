@@ -769,12 +769,10 @@ object FloatingViewHelper {
     val savedVolumeType: String
         get() {
             val sharedPreferenceHelper = App.instance.sharedPreferenceHelper
-            val volumeType =
-                sharedPreferenceHelper.getStringWithDefault(
-                    "CHECKED_VOLUME_TYPE",
-                    "TYPE_MUTE"
-                )
-            return volumeType
+            return sharedPreferenceHelper.getStringWithDefault(
+                "CHECKED_VOLUME_TYPE",
+                "TYPE_MUTE"
+            )
         }
 
     fun getScreenWidthAndHeight(orientation: Int? = null) {

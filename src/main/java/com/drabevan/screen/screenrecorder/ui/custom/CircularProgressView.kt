@@ -35,7 +35,7 @@ class CircularProgressView : View {
         get() {
             // Maps progress in percent to sweep degrees; for example, 25 gives 25 / 100 * 360 = 90
             // degrees.
-            return (currentProgress / PERCENTAGE_DIVIDER * 360.0f).toFloat()
+            return (currentProgress / PERCENTAGE_DIVIDER * ARC_FULL_ROTATION_DEGREE).toFloat()
         }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
@@ -99,7 +99,6 @@ class CircularProgressView : View {
         setSpace()
         canvas.drawArc(ovalSpace, 0f, 360f, false, parentArcPaint)
 
-        val currentPercentageToFill = currentPercentageToFill
         // Starting at -90 puts the fill's origin at twelve o'clock, sweeping clockwise.
         canvas.drawArc(ovalSpace, -90f, currentPercentageToFill, false, fillArcPaint)
     }

@@ -41,8 +41,7 @@ public class LinePathView extends View {
    */
   private int dpToPx(int dp) {
     DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-    int px = (int) (dp * displayMetrics.density);
-    return px;
+    return (int) (dp * displayMetrics.density);
   }
 
   private void init() {

@@ -17,8 +17,7 @@ class EditImageViewModel @Inject constructor(): BaseViewModel() {
         val angleRotate = if (angleDegreesCurrent - 90 < 0) {
             270
         } else {
-            val angle =  angleDegreesCurrent - 90
-            angle
+            angleDegreesCurrent - 90
         }
         val heightF = if (angleRotate == 90 || angleRotate == 270) {
             originRect.width()
@@ -44,7 +43,7 @@ class EditImageViewModel @Inject constructor(): BaseViewModel() {
      * other than 90, 180 and 270 copy rectView.
      */
     fun rotateRectFromView(rectView: Rect?, angleDegrees: Int, rectOrigin:Rect?):Rect{
-        val rectCreated = rectOrigin?.let {
+        return rectOrigin?.let {
             if(rectView==null)
                 return rectOrigin
             val w = rectOrigin!!.width()
@@ -75,7 +74,6 @@ class EditImageViewModel @Inject constructor(): BaseViewModel() {
             }
 
         }?: Rect()
-        return rectCreated
     }
 
 }
