@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.drabevan.screen.screenrecorder.R
+import com.drabevan.screen.screenrecorder.common.Constant
 import com.drabevan.screen.screenrecorder.data.model.MyFile
 import com.drabevan.screen.screenrecorder.databinding.ItemChoseFileBinding
 import com.drabevan.screen.screenrecorder.databinding.ItemTimeVideoBinding
@@ -52,7 +53,7 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // View type 0 is a time header row, anything else is an image row
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder.itemViewType == 0) {
+        if (holder.itemViewType == Constant.TYPE_ITEM_TIME) {
             (holder as TimeViewHolder).bind(listImage[position])
         } else {
             (holder as ImageViewHolder).bind(
@@ -62,7 +63,7 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == 0) {
+        return if (viewType == Constant.TYPE_ITEM_TIME) {
             val itemBinding = ItemTimeVideoBinding.inflate(
                 LayoutInflater.from(
                     parent.context
@@ -99,7 +100,7 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val myFile = listCopy[i]
             // Neighbours are read from the copy, so a header whose follower is also being removed
             // still counts as empty.
-            if (myFile.type == 0 && (i == listCopy.size - 1 || listCopy[i + 1].type == 0)) {
+            if (myFile.type == Constant.TYPE_ITEM_TIME && (i == listCopy.size - 1 || listCopy[i + 1].type == Constant.TYPE_ITEM_TIME)) {
                 val index = listImage.indexOf(myFile)
                 listImage.removeAt(index)
                 listDeletePosition.add(index)

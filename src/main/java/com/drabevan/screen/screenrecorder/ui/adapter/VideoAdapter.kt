@@ -12,6 +12,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.drabevan.screen.screenrecorder.R
+import com.drabevan.screen.screenrecorder.common.Constant
 import com.drabevan.screen.screenrecorder.data.model.MyFile
 import com.drabevan.screen.screenrecorder.databinding.ItemTimeVideoBinding
 import com.drabevan.screen.screenrecorder.databinding.ItemVideoBinding
@@ -189,7 +190,7 @@ class VideoAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This view-type check must match onCreateViewHolder, or the cast fails.
-        if (holder.itemViewType == 0) {
+        if (holder.itemViewType == Constant.TYPE_ITEM_TIME) {
             val timeVideoHolder = holder as TimeViewHolder
             timeVideoHolder.bind(listVideo[position])
         } else {
@@ -201,7 +202,7 @@ class VideoAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        if (viewType == 0) {
+        if (viewType == Constant.TYPE_ITEM_TIME) {
             val binding = ItemTimeVideoBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
@@ -232,7 +233,7 @@ class VideoAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun reloadTimeVideo() {
         val listIndex = ArrayList<Int>()
         for (i in listVideo.reversed().indices.reversed()) {
-            if (listVideo[i].type == 0 && (i == listVideo.lastIndex || listVideo[i.plus(1)].type == 0)) {
+            if (listVideo[i].type == Constant.TYPE_ITEM_TIME && (i == listVideo.lastIndex || listVideo[i.plus(1)].type == Constant.TYPE_ITEM_TIME)) {
                 val index = listVideo.indexOf(listVideo[i])
                 listVideo.removeAt(index)
                 listIndex.add(index)

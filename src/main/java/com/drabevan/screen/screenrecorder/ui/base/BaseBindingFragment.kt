@@ -27,6 +27,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 
+import com.drabevan.screen.screenrecorder.common.Constant
 import com.google.android.ads.nativetemplates.OnDecorationAds
 import com.google.android.ads.nativetemplates.TemplateViewMultiAds
 import com.renmerel.trueads.multiads.InterstitialAdsLiteListener
@@ -373,15 +374,15 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
             DialogConfirm.IClickDialogConfirm {
             override fun onConfirm() {
 
-                if (eventOpen.typeAction == 15) {
+                if (eventOpen.typeAction == Constant.ACTION_HOME) {
                     navigationToFragmentPopUpToHome(R.id.homeFragment)
-                } else if (eventOpen.typeAction == 16) {
+                } else if (eventOpen.typeAction == Constant.ACTION_SETTINGS) {
                     navigationToFragmentPopUpToHome(R.id.homeFragment)
                     mainViewModel.navigationSettings.postValue(true)
                 } else {
                     // typeAction 11 sends the whole MyFile under MY_FILE_DETAIL. Every other value
                     // sends only the path under FILE_PATH_EDIT.
-                    if (eventOpen.typeAction == 11) {
+                    if (eventOpen.typeAction == Constant.RECORD_DETAIL) {
                         bundle.putSerializable("MY_FILE_DETAIL", eventOpen.myFile)
                     } else {
                         bundle.putString("FILE_PATH_EDIT", eventOpen.myFile.path)
@@ -391,7 +392,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
                     // is filled.
                     when (currentDestination.id) {
                         R.id.trimVideoFragment -> {
-                            if (eventOpen.typeAction == 11) {
+                            if (eventOpen.typeAction == Constant.RECORD_DETAIL) {
                                 findNavController().navigate(
                                     R.id.action_trimVideoFragment_to_fragmentDetail,
                                     bundle
@@ -412,7 +413,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
                         }
 
                         R.id.musicVideoFragment -> {
-                            if (eventOpen.typeAction == 11) {
+                            if (eventOpen.typeAction == Constant.RECORD_DETAIL) {
                                 findNavController().navigate(
                                     R.id.action_musicVideoFragment_to_fragmentDetail, bundle
                                 )
@@ -436,7 +437,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
                         }
 
                         R.id.cropVideoFragment -> {
-                            if (eventOpen.typeAction == 11) {
+                            if (eventOpen.typeAction == Constant.RECORD_DETAIL) {
                                 findNavController().navigate(
                                     R.id.action_cropVideoFragment_to_fragmentDetail,
                                     bundle
@@ -457,7 +458,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
                         }
 
                         R.id.downloadStickerFragment -> {
-                            if (eventOpen.typeAction == 11) {
+                            if (eventOpen.typeAction == Constant.RECORD_DETAIL) {
                                 findNavController().navigate(
                                     R.id.action_downloadStickerFragment_to_fragmentDetail,
                                     bundle
@@ -478,7 +479,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
                         }
 
                         R.id.editVideoFragment -> {
-                            if (eventOpen.typeAction == 11) {
+                            if (eventOpen.typeAction == Constant.RECORD_DETAIL) {
                                 findNavController().navigate(
                                     R.id.action_editVideoFragment_to_fragmentDetail,
                                     bundle
@@ -505,7 +506,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
 
                         R.id.editImageFragment -> {
                             //maybe still on here, bundle for this case store path of image/video
-                            if (eventOpen.typeAction == 10) {
+                            if (eventOpen.typeAction == Constant.EDIT_RECORD) {
                                 when {
                                     eventOpen.isVideo -> {
                                         findNavController().navigate(
@@ -545,18 +546,18 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
         currentDestination: NavDestination
     ) {
         val bundle = Bundle()
-        if (eventOpen.typeAction == 11) {
+        if (eventOpen.typeAction == Constant.RECORD_DETAIL) {
             // open file after export file
             bundle.putSerializable("MY_FILE_DETAIL", eventOpen.myFile)
             navigationToFragmentWithAnimation(R.id.fragmentDetail, bundle)
-        } else if (eventOpen.typeAction == 10) {
+        } else if (eventOpen.typeAction == Constant.EDIT_RECORD) {
             bundle.putString("FILE_PATH_EDIT", eventOpen.myFile.path)
             if (eventOpen.isVideo) {
                 navigationToFragmentWithAnimation(R.id.editVideoFragment, bundle)
             } else {
                 navigationToFragmentWithAnimation(R.id.editImageFragment, bundle)
             }
-        } else if (eventOpen.typeAction == 15) {
+        } else if (eventOpen.typeAction == Constant.ACTION_HOME) {
             // On the home screen this posts a MessageEvent to backAfterSave instead of navigating.
             if (currentDestination.id == R.id.homeFragment) {
                 mainViewModel.backAfterSave.postValue(

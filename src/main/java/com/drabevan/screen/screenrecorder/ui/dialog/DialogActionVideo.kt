@@ -3,6 +3,7 @@ package com.drabevan.screen.screenrecorder.ui.dialog
 import android.os.Bundle
 import android.view.View
 import com.drabevan.screen.screenrecorder.R
+import com.drabevan.screen.screenrecorder.common.Constant
 import com.drabevan.screen.screenrecorder.common.models.MessageEvent
 import com.drabevan.screen.screenrecorder.data.model.MyFile
 import com.drabevan.screen.screenrecorder.databinding.DialogActionVideoBinding
@@ -71,7 +72,7 @@ class DialogActionVideo : BaseBindingDialogFragment<DialogActionVideoBinding>() 
             myFile?.apply {
                 // Clear any crop type left from an earlier edit before asking for navigation.
                 mainViewModel.typeCropVideo.value = null
-                mainViewModel.navigationEdit.postValue(MessageEvent(3, this))
+                mainViewModel.navigationEdit.postValue(MessageEvent(Constant.EVENT_NAVIGATION_EDIT, this))
             }
         }
         binding.tvShare.setOnClickListener {
@@ -94,7 +95,7 @@ class DialogActionVideo : BaseBindingDialogFragment<DialogActionVideoBinding>() 
             ViewHelper.preventTwoClick(it, 500)
             dismiss()
             myFile?.apply {
-                val messageEvent = MessageEvent(2, this)
+                val messageEvent = MessageEvent(Constant.SHOW_DIALOG_DELETE, this)
                 // Carries the image or video type so the delete step can choose its wording.
                 messageEvent.typeDelete = this@DialogActionVideo.typeDelete
                 mainViewModel.showDialogDelete.postValue(

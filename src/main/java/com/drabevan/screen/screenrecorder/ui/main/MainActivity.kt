@@ -32,6 +32,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
+import com.drabevan.screen.screenrecorder.common.Constant
 import com.renmerel.trueads.admob.ControlAds
 import com.renmerel.trueads.applovin.ControlAdsMAX
 import com.renmerel.trueads.applovin.interstitial.InterstitialAdApplovin
@@ -287,7 +288,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, MainViewModel>(),
     private fun getKeyboardListener(): KeyboardHeightProvider.KeyboardListener {
         return object : KeyboardHeightProvider.KeyboardListener {
             override fun onHeightChanged(height: Int) {
-                EventBus.getDefault().post(MessageEvent(1, height))
+                EventBus.getDefault().post(MessageEvent(Constant.EVENT_SHOW_KEYBOARD, height))
             }
         }
     }
@@ -680,10 +681,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, MainViewModel>(),
         // The observer flags are never set in a new instance, so its reload decisions in onResume
         // depend only on the API 34 count check.
         if (!isNewInstance) {
-            if (event.typeEvent == 6) {
+            if (event.typeEvent == Constant.EVENT_OBSERVER_VIDEO) {
                 Timber.e("rowan : EVENT_OBSERVER_VIDEO")
                 isSizeVideoChange = true
-            } else if (event.typeEvent == 7) {
+            } else if (event.typeEvent == Constant.EVENT_OBSERVER_IMAGE) {
                 Timber.e("rowan : EVENT_OBSERVER_IMAGE")
                 isSizeImageChange = true
             }

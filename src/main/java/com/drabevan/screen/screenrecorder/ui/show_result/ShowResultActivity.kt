@@ -9,6 +9,7 @@ import android.view.WindowManager
 
 import com.drabevan.screen.screenrecorder.App
 import com.drabevan.screen.screenrecorder.R
+import com.drabevan.screen.screenrecorder.common.Constant
 import com.drabevan.screen.screenrecorder.data.model.MyFile
 import com.drabevan.screen.screenrecorder.databinding.AcitivyServiceActionBinding
 import com.drabevan.screen.screenrecorder.eventbus.EventOpen
@@ -133,7 +134,7 @@ class ShowResultActivity : BaseBindingActivity<AcitivyServiceActionBinding, Show
                         if (App.MyLifecycleHandler.isAdsVisible()){
                             goToMain(isVideo, "MY_FILE_DETAIL")
                         } else {
-                            EventBus.getDefault().post(EventOpen(11, if (isVideo) currentVideo else currentPhoto, isVideo))
+                            EventBus.getDefault().post(EventOpen(Constant.RECORD_DETAIL, if (isVideo) currentVideo else currentPhoto, isVideo))
                         }
                         finish()
                     }
@@ -145,7 +146,7 @@ class ShowResultActivity : BaseBindingActivity<AcitivyServiceActionBinding, Show
                         if (App.MyLifecycleHandler.isAdsVisible()){
                             goToMain(isVideo, "FILE_PATH_EDIT")
                         } else {
-                            EventBus.getDefault().post(EventOpen(10, if (isVideo) currentVideo else currentPhoto, isVideo))
+                            EventBus.getDefault().post(EventOpen(Constant.EDIT_RECORD, if (isVideo) currentVideo else currentPhoto, isVideo))
                         }
                         finish()
                     }

@@ -20,6 +20,7 @@ import androidx.media3.exoplayer.upstream.DefaultAllocator
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.drabevan.screen.screenrecorder.R
+import com.drabevan.screen.screenrecorder.common.Constant
 import com.drabevan.screen.screenrecorder.common.models.DeleteEvent
 import com.drabevan.screen.screenrecorder.common.models.MessageEvent
 import com.drabevan.screen.screenrecorder.data.model.MyFile
@@ -127,10 +128,10 @@ class FragmentDetail : BaseBindingFragment<FragmentDetailBinding, DetailViewMode
 
     private fun onBackPress() {
         activity?.onBackPressedDispatcher?.onBackPressed()
-        // Posts MessageEvent(12, true) for an .mp4 path and false for any other path. It posts
+        // Posts MessageEvent(AFTER_SAVE, true) for an .mp4 path and false for any other path. It posts
         // null when the file or its path is null.
         mainViewModel.backAfterSave.postValue(fileData?.path?.endsWith(".mp4")
-            ?.let { MessageEvent(12, it) })
+            ?.let { MessageEvent(Constant.AFTER_SAVE, it) })
     }
 
     private fun playVideo() {
@@ -367,7 +368,7 @@ class FragmentDetail : BaseBindingFragment<FragmentDetailBinding, DetailViewMode
 
     override fun observerData() {
         mainViewModel.showDialogDelete.observe(viewLifecycleOwner) { clickItemEvent ->
-            if (clickItemEvent.typeEvent == 2) {
+            if (clickItemEvent.typeEvent == Constant.SHOW_DIALOG_DELETE) {
                 DialogDelete.newInstance(
                     if (fileData?.duration?.isNotEmpty() == true)
                         "TYPE_VIDEO"
@@ -379,7 +380,7 @@ class FragmentDetail : BaseBindingFragment<FragmentDetailBinding, DetailViewMode
         }
 
         mainViewModel.navigationEdit.observe(viewLifecycleOwner) { clickItemEvent ->
-            if (clickItemEvent.typeEvent == 3) {
+            if (clickItemEvent.typeEvent == Constant.EVENT_NAVIGATION_EDIT) {
                 val bundle = Bundle()
                 bundle.putString("FILE_PATH_EDIT", fileData?.path)
                 if (fileData?.duration?.isNotEmpty() == true) {

@@ -22,6 +22,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.drabevan.screen.screenrecorder.R
+import com.drabevan.screen.screenrecorder.common.Constant
 import com.drabevan.screen.screenrecorder.common.models.MessageEvent
 import com.drabevan.screen.screenrecorder.data.model.Brush
 import com.drabevan.screen.screenrecorder.data.model.Color
@@ -221,7 +222,7 @@ class EditImageFragment : BaseBindingFragment<FragmentEditImageBinding, EditImag
                 if (currentEditFunction != "TEXT_IMAGE") {
                     if (drawable is DialogDrawable) {
                         mainViewModel.changeTextSticker.postValue(
-                            MessageEvent(4, currentSticker as DrawableSticker)
+                            MessageEvent(Constant.EDIT_TEXT_STICKER, currentSticker as DrawableSticker)
                         )
                     }
                     showLayoutText()
@@ -229,7 +230,7 @@ class EditImageFragment : BaseBindingFragment<FragmentEditImageBinding, EditImag
             } else if (drawable is DialogDrawable) {
                 dialogDrawable = drawable
                 mainViewModel.changeTextSticker.postValue(
-                    MessageEvent(8, currentSticker as DrawableSticker)
+                    MessageEvent(Constant.CHANGE_TEXT_STICKER, currentSticker as DrawableSticker)
                 )
             }
         }

@@ -338,7 +338,7 @@ class EditVideoFragment : BaseBindingFragment<FragmentEditVideoBinding, EditVide
             currentSticker = DrawableSticker(dialogDrawable)
             mainViewModel.changeTextSticker.postValue(
                 MessageEvent(
-                    9, currentSticker as DrawableSticker?
+                    Constant.ADD_TEXT_STICKER, currentSticker as DrawableSticker?
                 )
             )
             if (textFragment == null) textFragment = TextFragment()
@@ -413,7 +413,7 @@ class EditVideoFragment : BaseBindingFragment<FragmentEditVideoBinding, EditVide
                 if (sticker.drawable is DialogDrawable) {
                     mainViewModel.changeTextSticker.postValue(
                         MessageEvent(
-                            4, currentSticker as DrawableSticker?
+                            Constant.EDIT_TEXT_STICKER, currentSticker as DrawableSticker?
                         )
                     )
                 }
@@ -427,7 +427,7 @@ class EditVideoFragment : BaseBindingFragment<FragmentEditVideoBinding, EditVide
                     dialogDrawable = sticker.drawable as DialogDrawable
                     mainViewModel.changeTextSticker.postValue(
                         MessageEvent(
-                            8, currentSticker as DrawableSticker?
+                            Constant.CHANGE_TEXT_STICKER, currentSticker as DrawableSticker?
                         )
                     )
                 }

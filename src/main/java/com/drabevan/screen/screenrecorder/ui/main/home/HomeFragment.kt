@@ -9,6 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
+import com.drabevan.screen.screenrecorder.common.Constant
 import com.renmerel.trueads.common.Common
 import com.renmerel.trueads.multiads.MultiAdsControl
 import com.drabevan.screen.screenrecorder.App
@@ -467,7 +468,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>() {
                         try {
                             // Only typeEvent 12 switches tabs; any other value just clears the
                             // event.
-                            if (messageEvent.typeEvent == 12) {
+                            if (messageEvent.typeEvent == Constant.AFTER_SAVE) {
                                 if (messageEvent.isVideo) {
                                     binding.viewPager.currentItem = POS_PAGE_VIDEO
                                     binding.bnvMain.selectedItemId = R.id.videoFragment
@@ -506,7 +507,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>() {
         }
 
         mainViewModel.navigationEdit.observe(viewLifecycleOwner) { messageEvent ->
-            if (messageEvent.typeEvent == 3) {
+            if (messageEvent.typeEvent == Constant.EVENT_NAVIGATION_EDIT) {
                 val bundle = Bundle()
                 bundle.putString("FILE_PATH_EDIT", messageEvent.myFile.path)
                 // A non-empty duration is taken to mean a video, which opens the video editor.

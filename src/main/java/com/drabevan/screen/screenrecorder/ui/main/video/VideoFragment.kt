@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.drabevan.screen.screenrecorder.App
 import com.drabevan.screen.screenrecorder.R
+import com.drabevan.screen.screenrecorder.common.Constant
 import com.drabevan.screen.screenrecorder.data.model.MyFile
 import com.drabevan.screen.screenrecorder.databinding.FragmentVideoBinding
 import com.drabevan.screen.screenrecorder.features.floating_view.FloatingViewHelper
@@ -296,7 +297,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
     private fun checkValidItems() {
 
         if (type == "TYPE_VIDEO") {
-            val list = videoAdapter?.listVideo?.filter { it.type == 1 && !File(it.path).exists() }
+            val list = videoAdapter?.listVideo?.filter { it.type == Constant.TYPE_ITEM_MEDIA && !File(it.path).exists() }
             if (!list.isNullOrEmpty() && context != null) {
                 listVideoSelect.clear()
                 listVideoSelect.addAll(list)
@@ -304,7 +305,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
             }
 
         } else {
-            val list = imageAdapter?.listImage?.filter { it.type == 1 && !File(it.path).exists() }
+            val list = imageAdapter?.listImage?.filter { it.type == Constant.TYPE_ITEM_MEDIA && !File(it.path).exists() }
             if (!list.isNullOrEmpty() && context != null) {
                 listPhotoSelect.clear()
                 listPhotoSelect.addAll(list)
@@ -890,7 +891,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
         mainViewModel.showDialogDelete.observe(viewLifecycleOwner) {
           // Only event type 2 for this page opens the dialog. For videos the single file becomes
           // the whole selection, so the delete observers act on it alone.
-          if (it.typeEvent == 2 && it.typeDelete == type) {
+          if (it.typeEvent == Constant.SHOW_DIALOG_DELETE && it.typeDelete == type) {
               showDialogDelete()
               if (type == "TYPE_VIDEO") {
                   listVideoSelect.clear()

@@ -13,6 +13,7 @@ import android.view.animation.Transformation
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
+import com.drabevan.screen.screenrecorder.common.Constant
 import com.google.android.material.tabs.TabLayout
 import com.drabevan.screen.screenrecorder.R
 import com.drabevan.screen.screenrecorder.common.models.MessageEvent
@@ -323,7 +324,7 @@ class TextFragment : BaseBindingFragment<LayoutEditTextBinding, TextViewModel>()
     @Subscribe
     fun onEvent(eventBus: MessageEvent) {
         eventBus.let {
-            if (it.typeEvent == 1) {
+            if (it.typeEvent == Constant.EVENT_SHOW_KEYBOARD) {
                 // For example, a value of 0 falls back to heightDefault; any positive value is
                 // used as the height.
                 val heightClick = if (it.value > 0) it.value else heightDefault

@@ -7,6 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import com.drabevan.screen.screenrecorder.App
 import com.drabevan.screen.screenrecorder.R
+import com.drabevan.screen.screenrecorder.common.Constant
 import com.drabevan.screen.screenrecorder.data.model.sticker.Sticker
 import com.drabevan.screen.screenrecorder.databinding.FragmentDowloadStickerBinding
 import com.drabevan.screen.screenrecorder.eventbus.EventNetworkChange
@@ -252,8 +253,7 @@ class DownloadStickerFragment :
 
     @Subscribe(sticky = true)
     fun onEventOpen(event: EventNetworkChange) {
-        // 13 marks a network-connected change
-        if (event.type == 13) {
+        if (event.type == Constant.NETWORK_CHANGE_CONNECT) {
             Timber.e("devlog onEventOpen : NETWORK_CHANGE_CONNECT")
             showToast(getString(R.string.internet_connection))
         } else {
