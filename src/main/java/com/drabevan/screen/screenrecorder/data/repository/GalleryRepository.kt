@@ -752,11 +752,11 @@ class GalleryRepository @Inject constructor() {
         }
         // Names have one-second resolution. Two saves in the same second share a name, and the
         // later write replaces the earlier file.
-        var fname =
+        var imagePath =
             myDir.absolutePath + File.separator + "RecordScreen_" + SimpleDateFormat(
                 "ddMMyyyy_HHmmss", Locale.getDefault()
             ).format(Date()) + ".png"
-        val file = File(fname)
+        val file = File(imagePath)
         try {
             // createNewFile returns false for an existing file; FileOutputStream then truncates
             // it.
@@ -773,8 +773,8 @@ class GalleryRepository @Inject constructor() {
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            fname = ""
+            imagePath = ""
         }
-        return fname
+        return imagePath
     }
 }

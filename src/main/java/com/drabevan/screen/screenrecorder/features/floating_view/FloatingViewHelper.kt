@@ -263,11 +263,11 @@ object FloatingViewHelper {
             mMediaRecorder?.setVideoFrameRate(if (isRecordByEncode) min(60, videoFrameRate) else videoFrameRate)
             // An explicit segment path wins. Otherwise the encode path writes to "<current
             // path>_fail.mp4", the same name stopRecord deletes.
-            val nextOutputFilePath1 = nextFilePath ?: when (isRecordByEncode) {
+            val outputFilePath = nextFilePath ?: when (isRecordByEncode) {
                 true -> "${createSavedFileLocation().path}_fail.mp4"
                 else -> createSavedFileLocation().path
             }
-            mMediaRecorder?.setOutputFile(nextOutputFilePath1)
+            mMediaRecorder?.setOutputFile(outputFilePath)
             mMediaRecorder?.setMaxFileSize(maxFileSize)
             val videoBitRate = this.videoBitRate
             mMediaRecorder?.setVideoEncodingBitRate(videoBitRate)
@@ -487,15 +487,15 @@ object FloatingViewHelper {
             if (!folder.exists()) {
                 folder.mkdir() // Tạo folder nếu không có
             }
-            val folder2 = File(folder.path, "Record Screen")
-            if (!folder2.exists()) {
-                folder2.mkdir() // Tạo folder nếu không có
+            val appFolder = File(folder.path, "Record Screen")
+            if (!appFolder.exists()) {
+                appFolder.mkdir() // Tạo folder nếu không có
             }
             val fileName = "RecordScreen_" + SimpleDateFormat(
                 "ddMMyyyy_HHmmss",
                 Locale.getDefault()
             ).format(Date()) + ".jpg"
-            val fileDesc = File(folder2, fileName)
+            val fileDesc = File(appFolder, fileName)
             var width = 0
             var height = 0
             try {
@@ -517,8 +517,8 @@ object FloatingViewHelper {
                 bmp.copyPixelsFromBuffer(buffer)
                 width = bmp.width - rowPadding / pixelStride
                 height = bmp.height
-                val bmp1 = Bitmap.createBitmap(bmp, 0, 0, bmp.width - rowPadding / pixelStride, bmp.height)
-                bmp1.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                val croppedBitmap = Bitmap.createBitmap(bmp, 0, 0, bmp.width - rowPadding / pixelStride, bmp.height)
+                croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                 stream.close()
                 image.close()
                 saved = true
@@ -639,22 +639,22 @@ object FloatingViewHelper {
         // App.savedVideoFilePathCurrent until showResult or a screen-off stop clears it.
         // currentVideoFileName always mirrors the returned file.
         if (App.savedVideoFilePathCurrent.isEmpty()) {
-            var folder1 = Environment.getExternalStoragePublicDirectory(
+            var moviesFolder = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_MOVIES
             )
-            if (!folder1.exists()) {
-                folder1.mkdir() // Tạo folder nếu không có
+            if (!moviesFolder.exists()) {
+                moviesFolder.mkdir() // Tạo folder nếu không có
             }
-            folder1 = File(folder1.path, "Record Screen")
-            if (!folder1.exists()) {
-                folder1.mkdir() // Tạo folder nếu không có
+            moviesFolder = File(moviesFolder.path, "Record Screen")
+            if (!moviesFolder.exists()) {
+                moviesFolder.mkdir() // Tạo folder nếu không có
             }
             // Names have one-second precision, for example "RecordScreen_05032024_142501.mp4".
             currentVideoFileName = "RecordScreen_" +
                     SimpleDateFormat("ddMMyyyy_HHmmss", Locale.getDefault()).format(Date()) + ".mp4"
-            val fileName = File(folder1, currentVideoFileName)
-            App.savedVideoFilePathCurrent = fileName.path
-            return fileName
+            val videoFile = File(moviesFolder, currentVideoFileName)
+            App.savedVideoFilePathCurrent = videoFile.path
+            return videoFile
         } else {
             return File(App.savedVideoFilePathCurrent).apply { currentVideoFileName = name }
                 .also { Timber.e("JKM createSavedFileLocation $currentVideoFileName") }
@@ -822,9 +822,7 @@ object FloatingViewHelper {
                 }
             }
         }
-        val widthZoomCapture = w
-        val heightZoomCapture = h
-        val ratio = widthZoomCapture.toFloat() / heightZoomCapture
+        val ratio = w.toFloat() / h
         val resolutionSavedByWidth = App.instance.sharedPreferenceHelper
             .getIntWithDefault("RESOLUTION_SAVED", 720)
         var long: Int
@@ -1258,7 +1256,7 @@ object FloatingViewHelper {
         }
     }
 
-    fun clickActionFloating(action: String, eventOpen: Int) {
+    fun clickActionFloating(action: String, eventType: Int) {
         if (App.MyLifecycleHandler.isAppVisible()) {
             if (App.MyLifecycleHandler.isAdsVisible()) {
                 App.instance.startActivity(Intent(App.instance, MainActivity::class.java).apply {
@@ -1267,7 +1265,7 @@ object FloatingViewHelper {
                     this.action = action
                 })
             } else {
-                EventBus.getDefault().post(EventOpen(eventOpen))
+                EventBus.getDefault().post(EventOpen(eventType))
             }
         } else {
             startSplashActivity(action)

@@ -58,10 +58,10 @@ class RecordExpandedFloatingView(private val inter: ICustomRecordToolView) :
     private lateinit var params: WindowManager.LayoutParams
     var isRecordExpandedViewShowed: Boolean = false
     /**
-     * size1 is the panel depth across the screen edge, and size2 is its length along the edge.
+     * panelDepth is the panel depth across the screen edge, and panelLength is its length along the edge.
      */
-    private var size1 = Utils.dpToPx(98f)
-    private var size2 = Utils.dpToPx(184f)
+    private var panelDepth = Utils.dpToPx(98f)
+    private var panelLength = Utils.dpToPx(184f)
     private lateinit var mAnimation: AnimatorSet
     /**
      * These hold a button position to restore after close, set only when the panel was clamped
@@ -232,7 +232,7 @@ class RecordExpandedFloatingView(private val inter: ICustomRecordToolView) :
     }
 
     private fun eventStartOrStopRecord() {
-        var second: Long = 0
+        var delayMs: Long = 0
         if (!inter.isRecording()) {
             inter.onRecordClicked()
             // Delay re-showing the floating button by the saved countdown time
@@ -245,14 +245,14 @@ class RecordExpandedFloatingView(private val inter: ICustomRecordToolView) :
                     "3s"
                 )) {
                     "COUNT_DOWN_OFF" -> {}
-                    "3s" -> second = 3 * 1000
-                    "5s" -> second = 5 * 1000
+                    "3s" -> delayMs = 3 * 1000
+                    "5s" -> delayMs = 5 * 1000
                     else -> {
-                        second = 10 * 1000
+                        delayMs = 10 * 1000
                     }
                 }
             }
-            actionClose(second)
+            actionClose(delayMs)
         } else {
             inter.onStopClicked()
             actionClose()
@@ -262,7 +262,7 @@ class RecordExpandedFloatingView(private val inter: ICustomRecordToolView) :
     private fun actionClose(timeDelay: Long = 0) {
         // Pending callbacks on the small button's handler are dropped first, so nothing queued
         // earlier runs against the button that is about to be shown again.
-        FloatingViewHelper.recordFloatingView?.mHandler1?.removeCallbacksAndMessages(null)
+        FloatingViewHelper.recordFloatingView?.fadeHandler?.removeCallbacksAndMessages(null)
         isRecordExpandedViewShowed = false
         // A zero delay shows the button at once and a positive one shows it after the countdown.
         // In both cases the panel is removed straight away.
@@ -812,7 +812,7 @@ class RecordExpandedFloatingView(private val inter: ICustomRecordToolView) :
         Timber.e("tomw translateViewLeft")
         // This centres the 184 dp panel on the 44 dp button whose top is at y, giving an offset of
         // -92 + 22 dp. At density 1, y = 500 gives 430, which becomes ctlRootLeft.y.
-        var realX = y - size2 / 2 + Utils.dpToPx(viewSizeInDp/2)
+        var realX = y - panelLength / 2 + Utils.dpToPx(viewSizeInDp/2)
         binding.ctlRootLeft.x = 0f
         val topBorder = FloatingViewHelper.statusBarHeight.toFloat()
         if (realX < topBorder) {
@@ -822,31 +822,31 @@ class RecordExpandedFloatingView(private val inter: ICustomRecordToolView) :
             // statusBarHeight + 92 - 22 dp. The button then re-shows beside the panel instead of
             // at y.
             recordFloatingViewY =
-                (FloatingViewHelper.statusBarHeight + size2 / 2 - Utils.dpToPx(viewSizeInDp/2)).toInt()
-        } else if (realX + size2 > getRealScreenHeight() - padding / 2) {
-            realX = getRealScreenHeight() - size2 - padding / 2
+                (FloatingViewHelper.statusBarHeight + panelLength / 2 - Utils.dpToPx(viewSizeInDp/2)).toInt()
+        } else if (realX + panelLength > getRealScreenHeight() - padding / 2) {
+            realX = getRealScreenHeight() - panelLength - padding / 2
             recordFloatingViewX = 0
             recordFloatingViewY =
-                (realX + size2 / 2 - Utils.dpToPx(viewSizeInDp/2)).toInt()
+                (realX + panelLength / 2 - Utils.dpToPx(viewSizeInDp/2)).toInt()
         }
         binding.ctlRootLeft.y = realX
     }
 
     private fun translateViewTop(x: Int, padding: Float) {
         Timber.e("tomw translateViewTop")
-        var realX = x - size2 / 2 + Utils.dpToPx(viewSizeInDp/2)
+        var realX = x - panelLength / 2 + Utils.dpToPx(viewSizeInDp/2)
         // Horizontal clamps keep the full 12 dp padding from both screen edges, where the vertical
         // clamps use 6 dp at the bottom.
         if (realX < padding) {
             realX = padding
             recordFloatingViewY = 0
             recordFloatingViewX =
-                (realX + size2 / 2 - Utils.dpToPx(viewSizeInDp/2)).toInt()
-        } else if (realX + size2 > FloatingViewHelper.endWidth - padding) {
-            realX = FloatingViewHelper.endWidth - size2 - padding
+                (realX + panelLength / 2 - Utils.dpToPx(viewSizeInDp/2)).toInt()
+        } else if (realX + panelLength > FloatingViewHelper.endWidth - padding) {
+            realX = FloatingViewHelper.endWidth - panelLength - padding
             recordFloatingViewY = 0
             recordFloatingViewX =
-                (realX + size2 / 2 - Utils.dpToPx(viewSizeInDp/2)).toInt()
+                (realX + panelLength / 2 - Utils.dpToPx(viewSizeInDp/2)).toInt()
         }
         binding.ctlRootTop.x = realX
         // The top panel sits just below the status bar.
@@ -854,22 +854,22 @@ class RecordExpandedFloatingView(private val inter: ICustomRecordToolView) :
     }
 
     private fun translateViewRight(y: Int, padding: Float) {
-        // The panel sits size1 (98 dp) in from the right edge, so its depth across the edge is
-        // size1 and its length along it is size2.
-        binding.ctlRootRight.x = FloatingViewHelper.endWidth - size1
-        var realX = y - size2 / 2 + Utils.dpToPx(viewSizeInDp/2)
+        // The panel sits panelDepth (98 dp) in from the right edge, so its depth across the edge is
+        // panelDepth and its length along it is panelLength.
+        binding.ctlRootRight.x = FloatingViewHelper.endWidth - panelDepth
+        var realX = y - panelLength / 2 + Utils.dpToPx(viewSizeInDp/2)
         val topBorder = FloatingViewHelper.statusBarHeight.toFloat()
         // The clamping here is the same as in translateViewLeft. Only the button position changes
         // when the panel hits the status bar or the bottom limit.
         if (realX < topBorder) {
             realX = topBorder
             recordFloatingViewY =
-                (FloatingViewHelper.statusBarHeight + size2 / 2 - Utils.dpToPx(viewSizeInDp/2)).toInt()
+                (FloatingViewHelper.statusBarHeight + panelLength / 2 - Utils.dpToPx(viewSizeInDp/2)).toInt()
             recordFloatingViewX = 0
-        } else if (realX + size2 > getRealScreenHeight() - padding / 2) {
-            realX = getRealScreenHeight() - size2 - padding / 2
+        } else if (realX + panelLength > getRealScreenHeight() - padding / 2) {
+            realX = getRealScreenHeight() - panelLength - padding / 2
             recordFloatingViewY =
-                (realX + size2 / 2 - Utils.dpToPx(viewSizeInDp/2)).toInt()
+                (realX + panelLength / 2 - Utils.dpToPx(viewSizeInDp/2)).toInt()
             recordFloatingViewX = 0
         }
         binding.ctlRootRight.y = realX
@@ -877,18 +877,18 @@ class RecordExpandedFloatingView(private val inter: ICustomRecordToolView) :
 
     private fun translateViewBottom(x: Int, padding: Float) {
         Timber.e("tomw translateViewBottom")
-        var realX = x - size2 / 2 + Utils.dpToPx(viewSizeInDp/2)
-        // The same depth rule applies at the bottom: the panel's top is size1 above endHeight.
-        val realY = getRealScreenHeight() - size1
+        var realX = x - panelLength / 2 + Utils.dpToPx(viewSizeInDp/2)
+        // The same depth rule applies at the bottom: the panel's top is panelDepth above endHeight.
+        val realY = getRealScreenHeight() - panelDepth
         if (realX < padding) {
             realX = padding
             recordFloatingViewX =
-                (realX + size2 / 2 - Utils.dpToPx(viewSizeInDp/2)).toInt()
+                (realX + panelLength / 2 - Utils.dpToPx(viewSizeInDp/2)).toInt()
             recordFloatingViewY = 0
-        } else if (realX + size2 > FloatingViewHelper.endWidth - padding) {
-            realX = FloatingViewHelper.endWidth - size2 - padding
+        } else if (realX + panelLength > FloatingViewHelper.endWidth - padding) {
+            realX = FloatingViewHelper.endWidth - panelLength - padding
             recordFloatingViewX =
-                (realX + size2 / 2 - Utils.dpToPx(viewSizeInDp/2)).toInt()
+                (realX + panelLength / 2 - Utils.dpToPx(viewSizeInDp/2)).toInt()
             recordFloatingViewY = 0
         }
         binding.ctlRootBottom.x = realX
@@ -951,7 +951,7 @@ class RecordExpandedFloatingView(private val inter: ICustomRecordToolView) :
                 // The view is removed without a close animation, and the small button is re-shown
                 // at its default position.
                 App.wm?.removeView(binding.root)
-                FloatingViewHelper.recordFloatingView?.mHandler1?.removeCallbacksAndMessages(null)
+                FloatingViewHelper.recordFloatingView?.fadeHandler?.removeCallbacksAndMessages(null)
                 FloatingViewHelper.recordFloatingView?.showRecordFloatingView()
                 // This uses endWidth where initData uses screenWidth. The right layout ignores x,
                 // so only y matters.

@@ -39,7 +39,7 @@ class RecordFloatingView : ConstraintLayout(
     private lateinit var recordViewParam: WindowManager.LayoutParams
     internal val binding = LayoutRecordFloatingBinding.inflate(LayoutInflater.from(context))
 
-    val mHandler1 = Handler(Looper.getMainLooper())
+    val fadeHandler = Handler(Looper.getMainLooper())
 
     private var isMove = false
 
@@ -132,7 +132,7 @@ class RecordFloatingView : ConstraintLayout(
                         isMove = true
                         // Cancels pending fade-out and icon-swap posts so they cannot fire while
                         // the icon is being dragged.
-                        mHandler1.removeCallbacksAndMessages(null)
+                        fadeHandler.removeCallbacksAndMessages(null)
                         mHandler.removeCallbacksAndMessages(null)
                         if (App.instance.isRecordingValue) {
                             if (!binding.tvTime.isShow()) {
@@ -158,7 +158,7 @@ class RecordFloatingView : ConstraintLayout(
                         ?.recordFloatingViewY = 0
 
                     isMove = false
-                    mHandler1.removeCallbacksAndMessages(null)
+                    fadeHandler.removeCallbacksAndMessages(null)
                     if (App.instance.isRecordingValue) {
                         // While paused, blinking is stopped 4 s after release unless the icon is
                         // docked at the top.
@@ -168,7 +168,7 @@ class RecordFloatingView : ConstraintLayout(
                     }
                     // The icon fades out 2 s after release. actionUpdate then schedules the icon
                     // swap.
-                    mHandler1.postDelayed({
+                    fadeHandler.postDelayed({
                         Utils.startTranslateFadeOutAndScaleAnimation(
                             false, binding.root, viewSize, viewLocation,
                             actionUpdate()
@@ -187,8 +187,8 @@ class RecordFloatingView : ConstraintLayout(
                 // removed and the icon comes back.
                 removeRecordFloatingView()
                 FloatingViewHelper.recordExpandedFloatingView?.showRecordExpandedFloatingView()
-                mHandler1.removeCallbacksAndMessages(null)
-                mHandler1.postDelayed({
+                fadeHandler.removeCallbacksAndMessages(null)
+                fadeHandler.postDelayed({
                     FloatingViewHelper.recordExpandedFloatingView?.removeRecordExpandedFloatingView()
                     // A stored coordinate of 0 means no new position. A non-zero X wins over Y.
                     // Only the value that was applied is reset, so when both are set, Y survives.
@@ -211,8 +211,8 @@ class RecordFloatingView : ConstraintLayout(
     // After the fade-out, swaps the time text for the recording icon unless the view is moving or docked at the top
     private fun actionUpdate(): () -> Unit = {
         if (App.instance.isRecordingValue) {
-            mHandler1.removeCallbacksAndMessages(null)
-            mHandler1.postDelayed({
+            fadeHandler.removeCallbacksAndMessages(null)
+            fadeHandler.postDelayed({
                 // isMove and viewLocation are read when the task runs 4 s later, not when it is
                 // scheduled.
                 if (!isMove && viewLocation != "ON_VIEW_TOP") {
@@ -356,8 +356,8 @@ class RecordFloatingView : ConstraintLayout(
                 binding.root.alpha = 1f
                 binding.root.scaleX = 1f
                 binding.root.scaleY = 1f
-                mHandler1.removeCallbacksAndMessages(null)
-                mHandler1.postDelayed({
+                fadeHandler.removeCallbacksAndMessages(null)
+                fadeHandler.postDelayed({
                     Utils.startTranslateFadeOutAndScaleAnimation(
                         false, binding.root, viewSize, viewLocation,
                         actionUpdate()
@@ -446,8 +446,8 @@ class RecordFloatingView : ConstraintLayout(
                 "TRANSLATE_VIEW_RIGHT"
             )
 
-            mHandler1.removeCallbacksAndMessages(null)
-            mHandler1.postDelayed({
+            fadeHandler.removeCallbacksAndMessages(null)
+            fadeHandler.postDelayed({
                 Utils.startTranslateFadeOutAndScaleAnimation(
                     isMove, binding.root, viewSize, viewLocation, actionUpdate()
                 )
@@ -459,10 +459,10 @@ class RecordFloatingView : ConstraintLayout(
      * Restores the main icon. A fade-out is scheduled only when the root has no x or y offset.
      */
     fun updateRecordFloatingViewEnded() {
-        mHandler1.removeCallbacksAndMessages(null)
+        fadeHandler.removeCallbacksAndMessages(null)
         mHandler.removeCallbacksAndMessages(null)
         if (binding.root.x == 0f && binding.root.y == 0f) {
-            mHandler1.postDelayed({
+            fadeHandler.postDelayed({
                 Utils.startTranslateFadeOutAndScaleAnimation(
                     false, binding.root, viewSize, viewLocation
                 )

@@ -23,8 +23,8 @@ class FontAdapter : BaseBindingAdapter<ItemFontBinding>() {
         val itemFont = listFont[position]
         val path = itemFont.path
         val nameFont = path.split("/")[path.split("/").size - 1]
-        val nameF = nameFont.split(".")[0]
-        holder.binding.tvFont.text = nameF
+        val fontName = nameFont.split(".")[0]
+        holder.binding.tvFont.text = fontName
         // Stripping the asset URL prefix leaves a name relative to fonts/. createFromAsset throws
         // if no such asset exists. The typeface is rebuilt on every bind.
         val patchFont = path.replace("file:///android_asset/fonts/", "")

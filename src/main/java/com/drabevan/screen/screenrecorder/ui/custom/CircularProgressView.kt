@@ -31,7 +31,7 @@ class CircularProgressView : View {
 
     private val attrs: AttributeSet?
 
-    private val currentPercentageToFill: Float
+    private val sweepAngle: Float
         get() {
             // Maps progress in percent to sweep degrees; for example, 25 gives 25 / 100 * 360 = 90
             // degrees.
@@ -100,7 +100,7 @@ class CircularProgressView : View {
         canvas.drawArc(ovalSpace, 0f, 360f, false, parentArcPaint)
 
         // Starting at -90 puts the fill's origin at twelve o'clock, sweeping clockwise.
-        canvas.drawArc(ovalSpace, -90f, currentPercentageToFill, false, fillArcPaint)
+        canvas.drawArc(ovalSpace, -90f, sweepAngle, false, fillArcPaint)
     }
 
     fun setProgress(progress: Int) {

@@ -600,11 +600,11 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, MainViewModel>(),
 
     private fun checkPermissionInXiaomiDevice() {
         if (XiaomiUtilities.isMIUI()) {
-            val hasShowNotification = XiaomiUtilities.isCustomPermissionGranted(
+            val canStartInBackground = XiaomiUtilities.isCustomPermissionGranted(
                 10021
             )
             // Request permission to start in background
-            if (!hasShowNotification && !isFinishing) {
+            if (!canStartInBackground && !isFinishing) {
                 RequestStartInBackgroundPermissionDialog().show(supportFragmentManager, null)
             }
         }

@@ -19,7 +19,7 @@ class EditImageViewModel @Inject constructor(): BaseViewModel() {
         } else {
             angleDegreesCurrent - 90
         }
-        val heightF = if (angleRotate == 90 || angleRotate == 270) {
+        val rotatedHeight = if (angleRotate == 90 || angleRotate == 270) {
             originRect.width()
         } else {
             originRect.height()
@@ -29,11 +29,11 @@ class EditImageViewModel @Inject constructor(): BaseViewModel() {
         } else {
             originRect.width()
         }
-        // Left becomes heightF minus bottom; heightF 100 and (10,20,30,40) give (60,10,80,30).
+        // Left becomes rotatedHeight minus bottom; rotatedHeight 100 and (10,20,30,40) give (60,10,80,30).
         rectCurrent.set(
-            heightF - rectCurrent.bottom,
+            rotatedHeight - rectCurrent.bottom,
             rectCurrent.left,
-            heightF - rectCurrent.top,
+            rotatedHeight - rectCurrent.top,
             rectCurrent.right
         )
         return rectCurrent

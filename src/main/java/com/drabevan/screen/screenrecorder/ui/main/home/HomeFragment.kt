@@ -397,13 +397,13 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, HomeViewModel>() {
             }
             // The colon count picks the timer width: "01:23:45" has 2 colons and gets 100dp, while
             // "01:23" has 1 and gets 70dp.
-            var numberCount = 0
+            var colonCount = 0
             for (i in 0 until it.time.length) {
                 if (it.time[i] == ':') {
-                    numberCount++
+                    colonCount++
                 }
             }
-            if (numberCount == 2) {
+            if (colonCount == 2) {
                 // Width is written only when it differs, so each timer tick doesn't request a new
                 // layout.
                 if (binding.tvTime.width != Utils.dpToPx(100)) {

@@ -294,7 +294,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
      * Entries marked type 1 whose file is gone from disk are deleted. They are copied into the
      * select list first, because the delete-done observer removes exactly the select list.
      */
-    private fun checkValidItems() {
+    private fun deleteItemsWithMissingFiles() {
 
         if (type == "TYPE_VIDEO") {
             val list = videoAdapter?.listVideo?.filter { it.type == Constant.TYPE_ITEM_MEDIA && !File(it.path).exists() }
@@ -699,9 +699,9 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
 
     private fun updateLiveDataVideo() {
         videoAdapter?.listVideo?.let { lst ->
-            val listImageTemp = mainViewModel.liveDataListVideoRecord.value
-            listImageTemp?.clear()
-            listImageTemp?.addAll(lst)
+            val listVideoTemp = mainViewModel.liveDataListVideoRecord.value
+            listVideoTemp?.clear()
+            listVideoTemp?.addAll(lst)
             listVideo.clear()
             listVideo.addAll(lst)
             binding.tvNoData.show(listVideo.size == 0)
@@ -1228,7 +1228,7 @@ class VideoFragment : BaseBindingFragment<FragmentVideoBinding, VideoViewModel>(
         // Setting the value to itself re-dispatches the map. The icons are then recomputed against
         // an overlay permission that may have changed while paused.
         App.instance.floatingViewsState.value = App.instance.floatingViewsState.value
-        checkValidItems()
+        deleteItemsWithMissingFiles()
 
         if (!Utils.checkPermissionStorageLimitedAPI34(requireContext())) {
             if (!binding.layoutSelected.clRoot.isShow()) {

@@ -87,8 +87,8 @@ class BrushFragment : BaseBindingFragment<LayoutBrushBinding, MainViewModel>() {
     }
 
     override fun observerData() {
-        mainViewModel.liveDataListColor.observe(viewLifecycleOwner) { lit ->
-            lit?.let {
+        mainViewModel.liveDataListColor.observe(viewLifecycleOwner) { colors ->
+            colors?.let {
                 colorAdapter?.setDataColor(it)
             }
         }

@@ -46,8 +46,8 @@ class CropVideoFragment : BaseBindingFragment<FragmentCropVideoBinding, CropVide
                     cropImageAdapter?.setSelected(ratioCrop!![0] + ":" + ratioCrop!![1])
                     binding.cropVideo.setFixedAspectRatio(true)
                     // toInt throws NumberFormatException if either part is not a whole number.
-                    ratioCrop?.let { rC ->
-                        binding.cropVideo.setAspectRatio(rC[0].toInt(), rC[1].toInt())
+                    ratioCrop?.let { ratioParts ->
+                        binding.cropVideo.setAspectRatio(ratioParts[0].toInt(), ratioParts[1].toInt())
                     }
                 } else {
                     cropImageAdapter?.setSelected("Free")

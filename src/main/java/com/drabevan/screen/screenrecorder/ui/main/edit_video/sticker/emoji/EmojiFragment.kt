@@ -70,7 +70,7 @@ class EmojiFragment : BaseBindingFragment<FragmentEmojiVideoBinding, EmojiViewMo
     override fun observerData() {
         mainViewModel.liveDataStickerLocal.observe(viewLifecycleOwner,Observer(::updateStickerDownloadList))
         // Null lists are skipped, so the grid keeps its last data.
-        viewModel.liveDataListSticker.observe(viewLifecycleOwner, Observer { pai -> pai?.let {
+        viewModel.liveDataListSticker.observe(viewLifecycleOwner, Observer { stickerList -> stickerList?.let {
                 stickerAdapter?.setData(it)
         } })
     }
