@@ -75,11 +75,10 @@ public class PlaybackRecorder implements SurfaceTexture.OnFrameAvailableListener
     private long mVideoPtsOffset;
     private long mAudioPtsOffset;
     /**
-     * Despite its name this holds milliseconds: the last video time written, as
-     * info.presentationTimeUs / 1000. It is compared with totalRecordTime and advanced by the
+     * The last video time written, in milliseconds: info.presentationTimeUs / 1000. It is compared with totalRecordTime and advanced by the
      * repeat runnable.
      */
-    public long presentationTimeUs=0;
+    public long lastVideoTimeMs=0;
 
     //region record
     private float mTopCropped = 1.0f;
@@ -488,8 +487,8 @@ public class PlaybackRecorder implements SurfaceTexture.OnFrameAvailableListener
                         currentBufferInfo.flags=MediaCodec.BUFFER_FLAG_PARTIAL_FRAME;
                     }
                     mMuxer.writeSampleData(mVideoTrackIndex,currentEncodeData,currentBufferInfo);
-                    presentationTimeUs = currentBufferInfo.presentationTimeUs/1000;
-                    if(totalRecordTime>0&&presentationTimeUs>=totalRecordTime){
+                    lastVideoTimeMs = currentBufferInfo.presentationTimeUs/1000;
+                    if(totalRecordTime>0&&lastVideoTimeMs>=totalRecordTime){
                         if (mCallback != null) mCallback.onNeedStop();
                     }
                     mHandler.postDelayed(this,250);
@@ -776,10 +775,10 @@ public class PlaybackRecorder implements SurfaceTexture.OnFrameAvailableListener
                 // at 10,500,000 µs gives 105 < 120. lastTimeout changes by 10,500,000 − 12,000,000
                 // = −1,500,000 µs, the sample becomes 12,010,000 µs, and later subtraction of
                 // lastTimeout adds 1.5 s to the samples that follow.
-                if((info.presentationTimeUs/100000)<(presentationTimeUs/100)&&!isEncoding){
+                if((info.presentationTimeUs/100000)<(lastVideoTimeMs/100)&&!isEncoding){
                     Timber.e("RCD saiok++++++++"+(info.presentationTimeUs/1000));
-                    lastTimeout=info.presentationTimeUs+lastTimeout-1000*presentationTimeUs;
-                    info.presentationTimeUs=(presentationTimeUs+10)*1000;
+                    lastTimeout=info.presentationTimeUs+lastTimeout-1000*lastVideoTimeMs;
+                    info.presentationTimeUs=(lastVideoTimeMs+10)*1000;
                 }
             }
             // The last video time is tracked only when a callback is set, since the update sits
@@ -787,8 +786,8 @@ public class PlaybackRecorder implements SurfaceTexture.OnFrameAvailableListener
             if (!endOfStream) {
                 if (mCallback != null) {
                     mCallback.onRecording(info.presentationTimeUs);
-                    if(!isEncoding) presentationTimeUs = info.presentationTimeUs/1000;
-                    Timber.e("RCD writeSampleData ++++1+"+presentationTimeUs);
+                    if(!isEncoding) lastVideoTimeMs = info.presentationTimeUs/1000;
+                    Timber.e("RCD writeSampleData ++++1+"+lastVideoTimeMs);
                 }
             }
         } else {
@@ -809,7 +808,7 @@ public class PlaybackRecorder implements SurfaceTexture.OnFrameAvailableListener
         }
         // totalRecordTime is in milliseconds and 0 disables the limit. Once it is reached,
         // onNeedStop fires on every later write.
-        if(totalRecordTime>0&&presentationTimeUs>=totalRecordTime){
+        if(totalRecordTime>0&&lastVideoTimeMs>=totalRecordTime){
             if (mCallback != null) mCallback.onNeedStop();
         }
     }
@@ -819,7 +818,7 @@ public class PlaybackRecorder implements SurfaceTexture.OnFrameAvailableListener
         lastTimeout = 0;
         mVideoPtsOffset = 0;
         mAudioPtsOffset = 0;
-        presentationTimeUs = 0;
+        lastVideoTimeMs = 0;
         if (!audioOnly) {
             String codecName = getCodec();
             // getCodec() still advances the rotation. The custom codec is known to be listed

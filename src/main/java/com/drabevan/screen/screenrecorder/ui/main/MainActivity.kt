@@ -148,7 +148,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, MainViewModel>(),
      * sets the end time: a call with 500 at t=0 followed by 300 at t=400 re-enables touches at
      * t=700, not at t=500.
      */
-    fun isDispatchTouchEvent(time: Int) {
+    fun blockTouchEvents(time: Int) {
         isDispatchTouchEvent = false
         mHandler.removeCallbacks(dispatchTouchEventRunnable)
         mHandler.postDelayed(dispatchTouchEventRunnable, time.toLong())

@@ -55,20 +55,20 @@ class EditFragment : BaseBindingFragment<FragmentEditBinding,EditViewModel>() {
 
     override fun eventClick() {
         binding.editVideo.root.setOnClickListener {
-            (activity as MainActivity).isDispatchTouchEvent(300)
+            (activity as MainActivity).blockTouchEvents(300)
             val  bundle = Bundle()
             // Both buttons open choseFileFragment; only the TYPE_MEDIA value differs.
             bundle.putString("TYPE_MEDIA","TYPE_VIDEO")
             navigationToFragmentWithAnimation(R.id.choseFileFragment,bundle)
         }
         binding.editImage.root.setOnClickListener {
-            (activity as MainActivity).isDispatchTouchEvent(300)
+            (activity as MainActivity).blockTouchEvents(300)
             val  bundle = Bundle()
             bundle.putString("TYPE_MEDIA","TYPE_IMAGE")
             navigationToFragmentWithAnimation(R.id.choseFileFragment,bundle)
         }
         binding.otherApp.root.setOnClickListener {
-            (activity as MainActivity).isDispatchTouchEvent(300)
+            (activity as MainActivity).blockTouchEvents(300)
                 openMarket(getString(R.string.package_name_other_app))
         }
     }

@@ -285,7 +285,7 @@ class SubscriptionFragment : BaseBindingFragment<FragmentSubsriptionBinding, Sub
         binding.tvPrivacy.setOnClickListener {
             val activity = requireActivity()
             if (activity is MainActivity) {
-                activity.isDispatchTouchEvent(500)
+                activity.blockTouchEvents(500)
             }
             startActivity(Intent(context, PrivacyPolicyActivity::class.java))
             activity.overridePendingTransition(
