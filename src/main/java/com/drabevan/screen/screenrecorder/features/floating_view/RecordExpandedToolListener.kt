@@ -3,6 +3,7 @@ package com.drabevan.screen.screenrecorder.features.floating_view
 import android.os.Build
 
 import com.drabevan.screen.screenrecorder.App
+import com.drabevan.screen.screenrecorder.common.Constant
 import com.drabevan.screen.screenrecorder.utils.Utils
 
 class RecordExpandedToolListener : RecordExpandedFloatingView.ICustomRecordToolView {
@@ -16,9 +17,9 @@ class RecordExpandedToolListener : RecordExpandedFloatingView.ICustomRecordToolV
 
     override fun isRecording(): Boolean = App.instance.isRecordingValue
 
-    override fun onHomeClicked() = FloatingViewHelper.clickActionFloating("ACTION_HOME", 15)
+    override fun onHomeClicked() = FloatingViewHelper.clickActionFloating("ACTION_HOME", Constant.ACTION_HOME)
 
-    override fun onSettingsClicked() = FloatingViewHelper.clickActionFloating("ACTION_SETTINGS", 16)
+    override fun onSettingsClicked() = FloatingViewHelper.clickActionFloating("ACTION_SETTINGS", Constant.ACTION_SETTINGS)
 
     override fun onToolSettingsClicked() = FloatingViewHelper.startServiceActionActivity(action = "ACTION_TOOLS")
 

@@ -3,6 +3,7 @@ package com.drabevan.screen.screenrecorder.ui.dialog
 import android.os.Bundle
 import android.view.View
 import com.drabevan.screen.screenrecorder.R
+import com.drabevan.screen.screenrecorder.common.Constant
 import com.drabevan.screen.screenrecorder.databinding.DialogSaveBinding
 import com.drabevan.screen.screenrecorder.ui.base.BaseBindingDialogFragment
 import com.drabevan.screen.screenrecorder.utils.gone
@@ -74,10 +75,10 @@ class DialogConfirm : BaseBindingDialogFragment<DialogSaveBinding>() {
     ) {
         if (isVideo) {
             when (action) {
-                15 -> {
+                Constant.ACTION_HOME -> {
                     binding.tvContentDialog.text = getString(R.string.edit_video_back_to_home)
                 }
-                16 -> {
+                Constant.ACTION_SETTINGS -> {
                     binding.tvContentDialog.text =
                         getString(R.string.edit_video_back_to_settings)
                 }
@@ -88,10 +89,10 @@ class DialogConfirm : BaseBindingDialogFragment<DialogSaveBinding>() {
             }
         } else {
             when (action) {
-                15 -> {
+                Constant.ACTION_HOME -> {
                     binding.tvContentDialog.text = getString(R.string.edit_image_back_to_home)
                 }
-                16 -> {
+                Constant.ACTION_SETTINGS -> {
                     binding.tvContentDialog.text = getString(R.string.edit_image_back_to_settings)
                 }
                 else -> {
