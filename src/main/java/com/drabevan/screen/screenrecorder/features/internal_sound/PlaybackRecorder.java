@@ -798,13 +798,6 @@ public class PlaybackRecorder implements SurfaceTexture.OnFrameAvailableListener
             outputBuffer.position(info.offset);
             outputBuffer.limit(info.offset + info.size);
             mMuxer.writeSampleData(index, outputBuffer, info);
-            if (!isEncoding){
-                currentEncodeData = ByteBuffer.allocateDirect(info.size);
-                if(outputBuffer.remaining()<=currentEncodeData.remaining()){
-                    currentEncodeData.put(outputBuffer);
-                }
-                currentBufferInfo=info;
-            }
         }
         // totalRecordTime is in milliseconds and 0 disables the limit. Once it is reached,
         // onNeedStop fires on every later write.
