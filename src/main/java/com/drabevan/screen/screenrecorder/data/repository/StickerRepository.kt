@@ -183,9 +183,6 @@ class StickerRepository @Inject constructor(var stickerApi: StickerApi){
                         0,
                         count
                     )
-                } catch (ex: Exception) {
-                    file.delete()
-                    throw ex
                 } finally {
                     // Closed even when copying the entry fails.
                     `fout`.close()

@@ -57,9 +57,7 @@ class DownloadStickerFragment :
 
         override fun success() {
             currentSticker?.let {
-                val targetPath =
-                    folder.path + File.separator + it.namePackageSticker + it.idSticker
-                targetFile = File(targetPath)
+                targetFile = packFolder(it)
                 if (targetFile != null && targetFile?.exists() == false) {
                     targetFile?.mkdirs()
                 }
@@ -69,6 +67,9 @@ class DownloadStickerFragment :
             }
         }
     }
+
+    private fun packFolder(sticker: Sticker) =
+        File(folder.path + File.separator + sticker.namePackageSticker + sticker.idSticker)
 
     private fun backPress() {
         val callback = object : OnBackPressedCallback(true) {
@@ -106,9 +107,7 @@ class DownloadStickerFragment :
                 // half-written sticker is left behind.
                 override fun onSave() {
                     unzipFile.delete()
-                    currentSticker?.let {
-                        File(folder.path + File.separator + it.namePackageSticker + it.idSticker).deleteRecursively()
-                    }
+                    currentSticker?.let { packFolder(it).deleteRecursively() }
                     findNavController().popBackStack(R.id.downloadStickerFragment, true)
                 }
             }
