@@ -6,6 +6,7 @@ import com.drabevan.screen.screenrecorder.data.model.sticker.Sticker
 import com.drabevan.screen.screenrecorder.data.remote.RetrofitClient
 import com.drabevan.screen.screenrecorder.data.repository.StickerRepository
 import com.drabevan.screen.screenrecorder.interface_.ResultDownloadSticker
+import com.drabevan.screen.screenrecorder.ui.main.MainActivity
 import com.drabevan.screen.screenrecorder.ui.main.edit.EditTestSupport
 import com.drabevan.screen.screenrecorder.ui.main.edit.EditTestSupport.idle
 import com.drabevan.screen.screenrecorder.ui.main.edit.EditTestSupport.nav
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
@@ -74,15 +76,11 @@ class DownloadStickerTest {
 
     @Test
     fun packsAreListedFromTheApiAndAPackIsDownloadedUnzippedAndKept() {
-        val controller = EditTestSupport.startMain()
+        val (controller, screen) = openPackList()
         val main = controller.get()
-        nav(main).navigate(R.id.downloadStickerFragment)
-        idle()
-        val screen = screen<DownloadStickerFragment>(main)
-        waitFor("the pack list") { screen.binding.rvSticker.findViewHolderForAdapterPosition(0) != null }
         assertEquals(listOf("sticker_1000", "sticker_2000", "sticker_4000", "sticker_5000"), categories.sorted())
 
-        screen.binding.rvSticker.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.imDownload).performClick()
+        downloadFirstPack(screen)
         waitFor("the pack") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.download_successful) }
         assertEquals(listOf("cats7"), App.instance.sharedPreferenceHelper.getListString("LIST_EMOJI_LOCAL"))
         val folder = File(main.filesDir, "record_screen/sticker")
@@ -95,13 +93,9 @@ class DownloadStickerTest {
     @Test
     fun aPackCutShortIsReportedAndNotKept() {
         pack = { zip().let { it.copyOf(it.size / 2) } }
-        val controller = EditTestSupport.startMain()
+        val (controller, screen) = openPackList()
         val main = controller.get()
-        nav(main).navigate(R.id.downloadStickerFragment)
-        idle()
-        val screen = screen<DownloadStickerFragment>(main)
-        waitFor("the pack list") { screen.binding.rvSticker.findViewHolderForAdapterPosition(0) != null }
-        screen.binding.rvSticker.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.imDownload).performClick()
+        downloadFirstPack(screen)
         waitFor("the error") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.error) }
         assertEquals(emptyList<String>(), App.instance.sharedPreferenceHelper.getListString("LIST_EMOJI_LOCAL"))
         assertFalse(File(main.filesDir, "record_screen/sticker/cats7").exists())
@@ -124,6 +118,19 @@ class DownloadStickerTest {
         repository.download(app, pack, File(app.filesDir, "cats7.zip"))
         assertEquals("error", results.poll(10, TimeUnit.SECONDS))
     }
+
+    /** The main screen, moved on to the sticker download screen once its pack list shows. */
+    private fun openPackList(): Pair<ActivityController<MainActivity>, DownloadStickerFragment> {
+        val controller = EditTestSupport.startMain()
+        nav(controller.get()).navigate(R.id.downloadStickerFragment)
+        idle()
+        val screen = screen<DownloadStickerFragment>(controller.get())
+        waitFor("the pack list") { screen.binding.rvSticker.findViewHolderForAdapterPosition(0) != null }
+        return controller to screen
+    }
+
+    private fun downloadFirstPack(screen: DownloadStickerFragment) =
+        screen.binding.rvSticker.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.imDownload).performClick()
 
     private fun reply(exchange: HttpExchange, status: Int, body: ByteArray) {
         exchange.sendResponseHeaders(status, body.size.toLong())
