@@ -143,10 +143,7 @@ class SoundSettingFragment : BaseBindingFragment<FragmentSoundSettingBinding, So
                 // again, so only the app settings screen can grant the permission.
                 !shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO) -> {
                     Timber.e("jdoe showDialogOpenSettings")
-                    // The dialog is skipped when the fragment was rebuilt from saved state.
-                    if (savedInstanceState == null) {
-                        showDialogOpenSettings()
-                    }
+                    showDialogOpenSettings()
                 }
 
                 else -> {

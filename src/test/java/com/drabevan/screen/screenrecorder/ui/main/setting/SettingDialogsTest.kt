@@ -1,10 +1,13 @@
 package com.drabevan.screen.screenrecorder.ui.main.setting
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.drabevan.screen.screenrecorder.App
@@ -19,6 +22,7 @@ import com.drabevan.screen.screenrecorder.ui.dialog.VideoSegmentSizeBottomSheet
 import com.drabevan.screen.screenrecorder.ui.dialog.VideoSettingsBottomSheet
 import com.drabevan.screen.screenrecorder.ui.main.MainActivity
 import com.drabevan.screen.screenrecorder.ui.main.MainScreens
+import com.drabevan.screen.screenrecorder.ui.main.sound_setting.SoundSettingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
@@ -181,6 +186,29 @@ class SettingDialogsTest {
             assertEquals(refused, ShadowToast.getTextOfLatestToast())
             assertTrue(settings.childFragmentManager.fragments.none { it is DialogFragment })
         }
+    }
+
+    /** After a rotation, the mic denied for good still offers the app's settings; cancelling goes back to mute. */
+    @Test
+    fun soundScreenAfterRotationOffersTheSettingsForADeniedMic() {
+        val settings = settings()
+        tapGate()
+        settings.binding.viewClickSoundSettings.performClick()
+        MainScreens.settle()
+        controller!!.recreate()
+        MainScreens.settle()
+        val sound = (MainScreens.currentFragment(main()) as SoundSettingFragment).binding.cvSound.binding
+        sound.cbMic.performClick()
+        MainScreens.settle()
+        val request = shadowOf(main()).lastRequestedPermission
+        main().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        MainScreens.settle()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(main().getString(R.string.audio_permission_is_required), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        MainScreens.settle()
+        assertFalse(sound.cbMic.isChecked)
+        assertTrue(sound.cbMute.isChecked)
     }
 
     /** No stars is refused; a good rating opens the store listing and the rate row goes for good. */
