@@ -190,6 +190,16 @@ class RecordServiceTest {
     }
 
     @Test
+    fun encoderRefusingTheChosenFps_recordsAt60Then30() {
+        app.sharedPreferenceHelper.storeInt("FPS_SAVED", 90)
+        encoderMaxFrameRate = 30
+        consentAndStart("ACTION_RECORD")
+        waitUntil { recording() }
+        assertEquals(30, configuredFormats.single { it.containsKey(MediaFormat.KEY_FRAME_RATE) }.getInteger(MediaFormat.KEY_FRAME_RATE))
+        service.send(RecordService.ACTION_STOP)
+    }
+
+    @Test
     fun fullFile_goesOnInTheNextNumberedFile() {
         consentAndStart("ACTION_RECORD")
         waitUntil { recording() }

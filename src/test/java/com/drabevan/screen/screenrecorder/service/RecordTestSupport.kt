@@ -194,6 +194,9 @@ class FakeLatestImage : ShadowNativeImageReader() {
 /** Formats the encoders were configured with, in order. */
 val configuredFormats = CopyOnWriteArrayList<MediaFormat>()
 
+/** The highest frame rate the AVC encoder takes; a higher one fails its configure. */
+var encoderMaxFrameRate = Int.MAX_VALUE
+
 /** An AVC and an AAC encoder on the device; they pass their input through. */
 fun installEncoders() {
     val avc = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1920)
@@ -213,6 +216,7 @@ fun installEncoders() {
             }
 
             override fun onConfigured(format: MediaFormat, surface: Surface?, crypto: android.media.MediaCrypto?, flags: Int) {
+                check(format.getInteger(MediaFormat.KEY_FRAME_RATE, 0) <= encoderMaxFrameRate)
                 configuredFormats += format
             }
         })
@@ -254,6 +258,7 @@ fun prepareRecorder(): App {
     FakeProjection.sizes.clear()
     FakeEncoderCodec.encoderOf.clear()
     configuredFormats.clear()
+    encoderMaxFrameRate = Int.MAX_VALUE
     installEncoders()
     return app
 }

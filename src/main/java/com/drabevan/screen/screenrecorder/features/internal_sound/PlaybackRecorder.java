@@ -278,6 +278,7 @@ public class PlaybackRecorder implements SurfaceTexture.OnFrameAvailableListener
             } else if (try60FPS) {
                 try60FPS = false;
             }
+            codecsTryFramerate = try60FPS ? 60 : 30;
             codecsTryIndex = 0;
         }
 
@@ -821,7 +822,7 @@ public class PlaybackRecorder implements SurfaceTexture.OnFrameAvailableListener
                 codecName = customCodec;
                 currentProfileLevel = codecProfileLevels.get(codecsList.lastIndexOf(codecName));
             }
-            mVideoEncoder = new SurfaceVideoEncoder(isRegionRecording?croppedVideoWidth:videoWidth,isRegionRecording?croppedVideoHeight:videoHeight, nativeFramerate, recordQualityScale, useCustomBitrate, recordCustomBitrate, codecName, currentProfileLevel);
+            mVideoEncoder = new SurfaceVideoEncoder(isRegionRecording?croppedVideoWidth:videoWidth,isRegionRecording?croppedVideoHeight:videoHeight, codecsTryFramerate, recordQualityScale, useCustomBitrate, recordCustomBitrate, codecName, currentProfileLevel);
         } else {
             mVideoEncoder = null;
         }
@@ -881,8 +882,8 @@ public class PlaybackRecorder implements SurfaceTexture.OnFrameAvailableListener
     }
 
     public final void restart() {
-        // When every encoder in the current rotation has been tried, the recorder quits.
-        if (codecsTryIndex >= codecsList.size()) {
+        // When every encoder has been tried at the last rate (30 fps), the recorder quits.
+        if (codecsTryIndex >= codecsList.size() && !tryNativeFPS && !try60FPS) {
             quit();
         } else {
             // doRestart keeps the virtual display alive through release() and lets start() replace
